@@ -1,0 +1,62 @@
+package com.belsalia.screentextcopyclipboard;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.m;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+
+/**
+ * Shows the last screenshot for cropping. The apply button hands the crop to CropOcrClickListener.
+ */
+public class CropImageActivity extends AppCompatActivity {
+     CropImageView cropImageView;
+     String imagePath;
+     String ocrText = "";
+     ImageView applyButton;
+     ImageView backButton;
+     b.a.b.a.k.a.e textRecognizer;
+     j interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_image);
+        //back button
+        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.backButton.setOnClickListener(new CropBackListener(this));
+
+        m.a(this, this.getString(R.string.ads_app));
+        this.interstitialAd = new j(this);
+        this.interstitialAd.a(this.getString(R.string.ads_interstitial));
+        this.interstitialAd.a(new e_2.a_2().a());
+
+        // Set the AdListener.
+        this.interstitialAd.a(new CropAdListener(this));
+        this.cropImageView = findViewById(R.id.cropImageView);
+        // The folder and file name must match what ImageCaptureActivity writes: the app-name
+        // folder on external storage, file drawonscreen.png.
+        File sd = new File(Environment.getExternalStorageDirectory()
+                + "/" + getResources().getString(R.string.app_name));
+        File image = new File(sd, "drawonscreen.png");
+
+        BitmapFactory.Options bmOptions = new BitmapFactory.Options();
+        // decodeFile returns null when the file is missing or cannot be decoded. That null is
+        // passed to the crop view as it is.
+        Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), bmOptions);
+
+        this.cropImageView.setImageBitmap(bitmap);
+        this.applyButton = (ImageView) findViewById(R.id.apply_btn);
+        this.applyButton.setOnClickListener(new CropOcrClickListener(this));
+    }
+
+}

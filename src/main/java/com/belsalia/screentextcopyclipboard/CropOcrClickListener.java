@@ -1,0 +1,67 @@
+package com.belsalia.screentextcopyclipboard;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.SparseArray;
+import android.view.View;
+
+import b.a.b.a.k.a.c;
+
+class CropOcrClickListener implements View.OnClickListener{
+    final CropImageActivity cropActivity;
+    CropOcrClickListener(CropImageActivity cropActivity) {
+        this.cropActivity = cropActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The crop is read first; a null crop skips everything below.
+        Bitmap cropImage = cropActivity.cropImageView.getCroppedImage();
+        // A new recognizer replaces the stored one on every click.
+        cropActivity.textRecognizer = new b.a.b.a.k.a.e.a_2(cropActivity.getApplicationContext()).a();
+
+        // Nothing happens, not even navigation, unless textRecognizer.a() returns true.
+        if (cropActivity.textRecognizer.a()) {
+
+
+            if (cropImage != null) {
+                b.a.b.a.k.b_2.a_2 frameBuilder = new b.a.b.a.k.b_2.a_2();
+                frameBuilder.a(cropImage);
+                b.a.b.a.k.b_2 imageFrame = frameBuilder.a();
+                SparseArray<b.a.b.a.k.a.d> textBlocks = cropActivity.textRecognizer.a(imageFrame);
+                String text = "";
+                // Both buffers are reset so an earlier click's text is not appended to.
+                cropActivity.lineText = "";
+                cropActivity.wordText = "";
+
+                for (int i = 0; i < textBlocks.size(); i++) {
+                    b.a.b.a.k.a.d textBlock = textBlocks.valueAt(i);
+                    text = text + textBlock.getValue() + "\n\n";
+                    for (c currentLine : textBlock.a()) {
+                        // Each line value gets one trailing newline, e.g. "Hi" and "there" give
+                        // "Hi\nthere\n"; wordText does the same per word.
+                        cropActivity.lineText = cropActivity.lineText + currentLine.getValue() + "\n";
+                        for (c currentWord : currentLine.a()) {
+
+                            cropActivity.wordText = cropActivity.wordText + currentWord.getValue() + "\n";
+                        }
+                    }
+                }
+                // Set before TextEditActivity starts, because FavoriteClickListener saves only
+                // while this flag is true.
+                MySavedTextActivity.isHistoryMode = true;
+                Intent intent = new Intent(cropActivity, TextEditActivity.class);
+                // Only the line-joined text is passed on.
+                intent.putExtra("copiedtext", cropActivity.lineText);
+                cropActivity.startActivity(intent);
+                // Finishing here means Back from the editor does not return to this crop screen.
+                cropActivity.finish();
+                if (cropActivity.interstitialAd.b()) {
+                    cropActivity.interstitialAd.c();
+                }
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belsalia.screentextcopyclipboard;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

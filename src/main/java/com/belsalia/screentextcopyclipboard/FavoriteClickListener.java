@@ -1,0 +1,37 @@
+package com.belsalia.screentextcopyclipboard;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+class FavoriteClickListener implements View.OnClickListener{
+
+    final TextEditActivity textEditActivity;
+    FavoriteClickListener(TextEditActivity textEditActivity) {
+        this.textEditActivity = textEditActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Saving happens only in history mode and only once per activity, since speechPending is
+        // never cleared here.
+        if (MySavedTextActivity.isHistoryMode) {
+            if (!textEditActivity.speechPending) {
+                // Set before the save so a second click cannot add a duplicate entry.
+                textEditActivity.speechPending = true;
+                textEditActivity.favouriteImage.setImageResource(R.mipmap.favorite_press);
+                textEditActivity.database.e();
+                String hrs = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
+                String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+                // The timestamp reads "dd-MM-yyyy hh:mm:ss"; hh is the 12-hour field, and no AM/PM
+                // marker is added.
+                textEditActivity.database.b(textEditActivity.textEditor.getText().toString(), date + " " + hrs, "0", "0", "0");
+                textEditActivity.database.b();
+                Toast.makeText(textEditActivity, "Added To Favourite", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

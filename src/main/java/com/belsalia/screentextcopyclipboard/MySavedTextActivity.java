@@ -1,0 +1,277 @@
+package com.belsalia.screentextcopyclipboard;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belsalia.screentextcopyclipboard.data.ClipboardApplication;
+import com.belsalia.screentextcopyclipboard.data.ClipboardDatabase;
+import com.belsalia.screentextcopyclipboard.data.ClipItem;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Lists either history or favourite entries. The "languages" extra picks the mode: "history", in
+ * any case, shows history, and any other value shows favourites.
+ */
+public class MySavedTextActivity extends AppCompatActivity {
+
+    private AdView adView;
+    ListView listView;
+    TextView emptyText, titleText;
+    public static Boolean isHistoryMode = false, isInitialized = false;
+    ClipboardDatabase database;
+    /**
+     * Collects the _id of every loaded row in cursor order. onRestart recreates the activity, so
+     * each instance starts with an empty list.
+     */
+    ArrayList<String> idList = new ArrayList<>();
+
+    ClipboardDatabase favouriteDatabase;
+    ImageView backButton;
+
+    /**
+     * Replaces the shared ClipboardApplication.items, and the adapter is given that same list
+     * instance.
+     */
+    private void loadHistoryList() {
+        listView = findViewById(R.id.list);
+        ClipboardApplication.items = new ArrayList<>();
+        ClipboardApplication.items.clear();
+        ClipboardApplication.items = queryHistory();
+        listView.setAdapter(new SavedTextAdapter(MySavedTextActivity.this, ClipboardApplication.items));
+
+    }
+
+    private void loadFavouriteList() {
+        listView = findViewById(R.id.list);
+        ClipboardApplication.items = new ArrayList<>();
+        ClipboardApplication.items.clear();
+        ClipboardApplication.items = queryFavourites();
+        listView.setAdapter(new SavedTextAdapter(MySavedTextActivity.this, ClipboardApplication.items));
+    }
+
+    /**
+     * Setters do not follow column names. _id goes to StrLang2, strlang1 to TagLang1 (shown as the
+     * title), strlang2 to TagLang2 (date and time), taglang1 to Fav, taglang2 to Extra and fav to
+     * StrLang1. The adapter relies on this mapping.
+     */
+    private ArrayList<ClipItem> queryFavourites() {
+
+        String str;
+        ArrayList<ClipItem> list = new ArrayList<>();
+
+        database.openFavouriteReadable();
+        Cursor query = database.getFavourites();
+        // Positions the cursor on the first row before the loop reads it. When there are no rows,
+        // only emptyText is shown.
+        query.moveToFirst();
+        if (query.getCount() > 0) {
+            emptyText.setVisibility(View.GONE);
+            for (int i = 0; i < query.getCount(); i++) {
+
+
+                ClipItem clipItem = new ClipItem();
+                String string2 = query.getString(query.getColumnIndex("_id")).trim();
+                String str2 = query.getString(query.getColumnIndex("strlang1")).trim();
+                str = query.getString(query.getColumnIndex("strlang2")).trim();
+                String string3 = query.getString(query.getColumnIndex("taglang1")).trim();
+                String string4 = query.getString(query.getColumnIndex("taglang2")).trim();
+                String string5 = query.getString(query.getColumnIndex("fav")).trim();
+                clipItem.setStrLang2(string2);
+                clipItem.setTagLang1(str2);
+                clipItem.setTagLang2(str);
+                clipItem.setFav(string3);
+                clipItem.setExtra(string4);
+                clipItem.setStrLang1(string5);
+                list.add(clipItem);
+                idList.add(string2);
+                query.moveToNext();
+
+            }
+            database.close();
+        } else {
+            emptyText.setVisibility(View.VISIBLE);
+        }
+        return list;
+    }
+
+    /**
+     * Same column mapping as queryFavourites, read from the history table.
+     */
+    private ArrayList<ClipItem> queryHistory() {
+
+
+        String str;
+        ArrayList<ClipItem> list = new ArrayList<>();
+        database.openReadable();
+        Cursor query = database.getHistory();
+        query.moveToFirst();
+        if (query.getCount() > 0) {
+            emptyText.setVisibility(View.GONE);
+            for (int i = 0; i < query.getCount(); i++) {
+                ClipItem clipItem = new ClipItem();
+                String string2 = query.getString(query.getColumnIndex("_id")).trim();
+                String str2 = query.getString(query.getColumnIndex("strlang1")).trim();
+                str = query.getString(query.getColumnIndex("strlang2")).trim();
+                String string3 = query.getString(query.getColumnIndex("taglang1")).trim();
+                String string4 = query.getString(query.getColumnIndex("taglang2")).trim();
+                String string5 = query.getString(query.getColumnIndex("fav")).trim();
+                clipItem.setStrLang2(string2);
+                clipItem.setTagLang1(str2);
+                clipItem.setTagLang2(str);
+                clipItem.setFav(string3);
+                clipItem.setExtra(string4);
+                clipItem.setStrLang1(string5);
+                list.add(clipItem);
+                idList.add(string2);
+                query.moveToNext();
+            }
+            database.close();
+        } else {
+            emptyText.setVisibility(View.VISIBLE);
+        }
+        return list;
+
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstance) {
+
+        super.onCreate(savedInstance);
+        setContentView(R.layout.activity_mysavedtext);
+        MobileAds.initialize(this, getString(R.string.ads_app));
+
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        emptyText = findViewById(R.id.txt_no_option);
+        titleText = findViewById(R.id.tv_title);
+        database = new ClipboardDatabase(this);
+        backButton = findViewById(R.id.btn_back);
+        backButton.setOnClickListener(new BackPressListener(MySavedTextActivity.this));
+
+        String str = getIntent().getStringExtra("languages");
+        if (str.equalsIgnoreCase("history")) {
+            isHistoryMode = true;
+            titleText.setText("History Text");
+            loadHistoryList();
+        } else {
+            isHistoryMode = false;
+            titleText.setText("Favourite Text");
+            loadFavouriteList();
+        }
+
+
+    }
+
+    @Override
+    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(view, str, context, attributeSet);
+    }
+
+    @Override
+    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(str, context, attributeSet);
+    }
+
+    // Reload the list by restarting the activity without a transition animation
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The lists are built only in onCreate, so finishing and relaunching with the same intent
+        // re-runs the query and picks up edits made elsewhere.
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(getIntent());
+        overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Rows are inflated fresh on every getView call, and convertView is never reused. Listeners
+     * capture the row position i.
+     */
+    public class SavedTextAdapter extends BaseAdapter {
+
+
+        Context context;
+        ArrayList<ClipItem> items;
+
+        public SavedTextAdapter(Context mainActivity, ArrayList<ClipItem> items) {
+            context = mainActivity;
+            this.items = items;
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int i, View convertView, ViewGroup viewGroup) {
+            LayoutInflater mInflater = (LayoutInflater)
+                    context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = mInflater.inflate(R.layout.history_text_item, null);
+
+            RelativeLayout layout = convertView.findViewById(R.id.textlayout);
+            TextView speech_title = convertView.findViewById(R.id.tv_speech_title);
+            TextView textView = convertView.findViewById(R.id.date_txt);
+            TextView textView1 = convertView.findViewById(R.id.time_txt);
+
+            // TagLang2 is expected as "<date> <H:mm>" separated by a single space. Part 0 is shown
+            // as the date.
+            textView.setText(items.get(i).getTagLang2().split(" ")[0]);
+
+            try {
+                // Reformats 24-hour time to 12-hour. "14:05" becomes "2:05 PM", and since K runs
+                // 0–11, "12:30" becomes "0:30 PM". On ParseException the time view keeps its
+                // layout text.
+                Date _24HourDt = new SimpleDateFormat("H:mm").parse(items.get(i).getTagLang2().split(" ")[1]);
+                textView1.setText(new SimpleDateFormat("K:mm a").format(_24HourDt));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+            ImageView deletebtn = convertView.findViewById(R.id.delete_text);
+            ImageView sharebtn = convertView.findViewById(R.id.share_text);
+
+
+            speech_title.setText(items.get(i).getTagLang1());
+            layout.setOnClickListener(new SavedTextClickListener(this, speech_title, i));
+            deletebtn.setOnClickListener(new DeleteClickListener(this, i));
+            sharebtn.setOnClickListener(new ShareClickListener(this, i));
+            return convertView;
+
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.belsalia.screentextcopyclipboard.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.i;
+
+import com.belsalia.screentextcopyclipboard.R;
+
+public class ImageTwoFragment extends i {
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		// With false, the inflated view comes back unattached; adding it to container is left to
+		// the caller.
+		return inflater.inflate(
+				R.layout.fragment_image_two, container, false);
+	}
+}

@@ -1,0 +1,71 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.h.d;
+import com.google.android.gms.internal.ads.Upa;
+import com.google.android.gms.internal.ads._na;
+
+public final class j {
+    private final Upa a;
+
+    public j(Context context) {
+        this.a = new Upa(context);
+        com.google.android.gms.common.internal.q.a(context, "Context cannot be null");
+    }
+
+    public final Bundle a() {
+        return this.a.a();
+    }
+
+    /**
+     * c is always forwarded first. When c is an _na, it is forwarded again cast to _na, and a null
+     * c forwards null there too. Any other c stops after the first call.
+     */
+    public final void a(c_2 c) {
+        this.a.a(c);
+        if (c == null || !(c instanceof _na)) {
+            if (c == null) {
+                this.a.a((_na) null);
+                return;
+            }
+            return;
+        }
+        this.a.a((_na) c);
+    }
+
+    public final void a(e_2 eVar) {
+        // eVar must not be null; only the result of its a() is forwarded.
+        this.a.a(eVar.a());
+    }
+
+    public final void a(com.google.android.gms.ads.h.a_2 aVar) {
+        this.a.a(aVar);
+    }
+
+    public final void a(d dVar) {
+        this.a.a(dVar);
+    }
+
+    public final void a(String str) {
+        this.a.a(str);
+    }
+
+    public final void a(boolean z) {
+        this.a.a(z);
+    }
+
+    // Always passes true, whatever the argument.
+    public final void b(boolean z) {
+        this.a.b(true);
+    }
+
+    public final boolean b() {
+        return this.a.b();
+    }
+
+    public final void c() {
+        this.a.c();
+    }
+}
