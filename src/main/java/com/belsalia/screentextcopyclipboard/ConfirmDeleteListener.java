@@ -13,18 +13,18 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The static isHistoryMode flag chooses the history or the favourites table. The savedIds
+     * The static isHistoryMode flag chooses the history or the favourites table. The idList
      * entry is parsed as an int, so a non-numeric id throws NumberFormatException.
      */
     public void onClick(DialogInterface dialog, int which) {
         if (MySavedTextActivity.isHistoryMode) {
             this.holder.adapter.activity.favouriteDatabase = new ClipboardDatabase(this.holder.adapter.context);
             this.holder.adapter.activity.favouriteDatabase.openReadable();
-            this.holder.adapter.activity.favouriteDatabase.deleteHistory(Integer.parseInt(this.holder.adapter.activity.savedIds.get(this.holder.position)));
+            this.holder.adapter.activity.favouriteDatabase.deleteHistory(Integer.parseInt(this.holder.adapter.activity.idList.get(this.holder.position)));
         } else {
             this.holder.adapter.activity.favouriteDatabase = new ClipboardDatabase(this.holder.adapter.context);
             this.holder.adapter.activity.favouriteDatabase.openFavouriteReadable();
-            this.holder.adapter.activity.favouriteDatabase.deleteFavourite(Integer.parseInt(this.holder.adapter.activity.savedIds.get(this.holder.position)));
+            this.holder.adapter.activity.favouriteDatabase.deleteFavourite(Integer.parseInt(this.holder.adapter.activity.idList.get(this.holder.position)));
         }
         Toast.makeText(this.holder.adapter.activity, "Deleted", Toast.LENGTH_SHORT).show();
         // Restarts the activity with its own intent so the list reloads without the deleted row.

@@ -30,7 +30,7 @@ class CopyToggleListener implements View.OnClickListener{
                 mainActivity.serviceButton.setImageResource(R.mipmap.start);
             }
             // The new state is saved before startCopyService, which runs after either change.
-            com.belsalia.screentextcopyclipboard.Commonutils.PreferenceUtils.putBoolean("is_copy_enable", mainActivity.isCopyEnabled);
+            com.belsalia.screentextcopyclipboard.Commonutils.PreferenceUtils.setBoolean("is_copy_enable", mainActivity.isCopyEnabled);
             mainActivity.startCopyService();
         }
     }

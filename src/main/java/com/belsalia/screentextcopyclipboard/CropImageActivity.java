@@ -22,6 +22,8 @@ public class CropImageActivity extends AppCompatActivity {
      CropImageView cropImageView;
      String imagePath;
      String ocrText = "";
+     String lineText = "";
+     String wordText = "";
      ImageView applyButton;
      ImageView backButton;
      b.a.b.a.k.a.e textRecognizer;

@@ -16,11 +16,11 @@ class DeleteClickListener implements View.OnClickListener {
      * position.
      */
     public void onClick(View view) {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this.adapter.activity);
-        builder.a("Do you want to delete this text?");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.adapter.activity);
+        builder.setMessage("Do you want to delete this text?");
 
-        builder.b("No", new CancelDeleteListener(this));
-        builder.a("Yes", new ConfirmDeleteListener(this));
-        builder.c();
+        builder.setNegativeButton("No", new CancelDeleteListener(this));
+        builder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
+        builder.show();
     }
 }

@@ -23,13 +23,13 @@ class FavoriteClickListener implements View.OnClickListener{
                 // Set before the save so a second click cannot add a duplicate entry.
                 textEditActivity.speechPending = true;
                 textEditActivity.favouriteImage.setImageResource(R.mipmap.favorite_press);
-                textEditActivity.database.e();
+                textEditActivity.database.openFavouriteWritable();
                 String hrs = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
                 String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
                 // The timestamp reads "dd-MM-yyyy hh:mm:ss"; hh is the 12-hour field, and no AM/PM
                 // marker is added.
-                textEditActivity.database.b(textEditActivity.textEditor.getText().toString(), date + " " + hrs, "0", "0", "0");
-                textEditActivity.database.b();
+                textEditActivity.database.insertFavourite(textEditActivity.textEditor.getText().toString(), date + " " + hrs, "0", "0", "0");
+                textEditActivity.database.close();
                 Toast.makeText(textEditActivity, "Added To Favourite", Toast.LENGTH_SHORT).show();
             }
         }

@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity  {
      * ENABLED_ACCESSIBILITY_SERVICES list holds "<package>/<canonical CopyService name>", compared
      * ignoring case.
      */
-    private boolean isAccessibilityServiceEnabled(Context context) {
+    boolean isAccessibilityServiceEnabled(Context context) {
         String prefString = getPackageName() + "/" + CopyService.class.getCanonicalName();
         int accessibilityEnabled = 0;
         try {

@@ -215,6 +215,7 @@ public class MySavedTextActivity extends AppCompatActivity {
 
 
         Context context;
+        final MySavedTextActivity activity = MySavedTextActivity.this;
         ArrayList<ClipItem> items;
 
         public SavedTextAdapter(Context mainActivity, ArrayList<ClipItem> items) {

@@ -16,7 +16,7 @@ class SavedTextClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the tapped entry in TextEditActivity with its text and the database id that savedIds
+     * Opens the tapped entry in TextEditActivity with its text and the database id that idList
      * holds at the same position.
      */
     public void onClick(View view) {
@@ -24,7 +24,7 @@ class SavedTextClickListener implements View.OnClickListener {
         MySavedTextActivity.isInitialized = true;
         Intent textEditActivityIntent = new Intent(this.adapter.activity, TextEditActivity.class);
         textEditActivityIntent.putExtra("copiedtext", this.textView.getText().toString());
-        textEditActivityIntent.putExtra("copiedtextposition", (this.adapter.activity.savedIds.get(this.position)));
+        textEditActivityIntent.putExtra("copiedtextposition", (this.adapter.activity.idList.get(this.position)));
         this.adapter.activity.startActivity(textEditActivityIntent);
     }
 }

@@ -3,7 +3,8 @@ package com.belsalia.screentextcopyclipboard;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Only b(position) does work; onPageScrolled and a(state) are left empty.
+ * Only onPageSelected(position) does work; onPageScrolled and onPageScrollStateChanged(state) are
+ * left empty.
  */
 class SuggestionPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -22,7 +23,7 @@ class SuggestionPageChangeListener implements ViewPager.OnPageChangeListener {
      * highlightDot then gets the position.
      */
     @Override
-    public void b(int position){
+    public void onPageSelected(int position){
         //Set the current page to highlight in the main UI
         suggestionActivity.dot1.setImageResource(R.drawable.holo_circle);
         suggestionActivity.dot2.setImageResource(R.drawable.holo_circle);
@@ -32,7 +33,7 @@ class SuggestionPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state){
+    public void onPageScrollStateChanged(int state){
     }
 
 }

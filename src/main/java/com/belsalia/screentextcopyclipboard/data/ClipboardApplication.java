@@ -9,4 +9,15 @@ public class ClipboardApplication extends Application {
 	 * Shared by the whole process; null until some code assigns it.
 	 */
 	public static ArrayList<ClipItem> items;
+
+	/**
+	 * The running application, the Context that PreferenceUtils reads the settings through.
+	 */
+	public static ClipboardApplication instance;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
 }

@@ -1,15 +1,15 @@
 package com.belsalia.screentextcopyclipboard.pager;
 
-import androidx.fragment.app.B;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belsalia.screentextcopyclipboard.fragment.ImageFourFragment;
 import com.belsalia.screentextcopyclipboard.fragment.ImageOneFragment;
 import com.belsalia.screentextcopyclipboard.fragment.ImageThreeFragment;
 import com.belsalia.screentextcopyclipboard.fragment.ImageTwoFragment;
 
-public class ImagePagerAdapter extends B {
+public class ImagePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must equal the number of switch cases below; a position past 3 gets the plain instance
@@ -17,19 +17,19 @@ public class ImagePagerAdapter extends B {
      */
     static int pageCount = 4;
 
-    public ImagePagerAdapter(o fm) {
+    public ImagePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public i b(int i) {
+    public Fragment getItem(int i) {
         // Default for any position outside 0 to 3; each case below replaces it.
-        i fragment = new i();
+        Fragment fragment = new Fragment();
 
         switch (i) {
             case 0:
