@@ -24,10 +24,9 @@ class FavoriteClickListener implements View.OnClickListener{
                 textEditActivity.speechPending = true;
                 textEditActivity.favouriteImage.setImageResource(R.mipmap.favorite_press);
                 textEditActivity.database.openFavouriteWritable();
-                String hrs = new SimpleDateFormat("hh:mm:ss", Locale.getDefault()).format(new Date());
+                String hrs = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
                 String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-                // The timestamp reads "dd-MM-yyyy hh:mm:ss"; hh is the 12-hour field, and no AM/PM
-                // marker is added.
+                // The timestamp reads "dd-MM-yyyy HH:mm:ss", the 24-hour form the list reads back.
                 textEditActivity.database.insertFavourite(textEditActivity.textEditor.getText().toString(), date + " " + hrs, "0", "0", "0");
                 textEditActivity.database.close();
                 Toast.makeText(textEditActivity, "Added To Favourite", Toast.LENGTH_SHORT).show();

@@ -254,11 +254,10 @@ public class MySavedTextActivity extends AppCompatActivity {
             textView.setText(items.get(i).getTagLang2().split(" ")[0]);
 
             try {
-                // Reformats 24-hour time to 12-hour. "14:05" becomes "2:05 PM", and since K runs
-                // 0–11, "12:30" becomes "0:30 PM". On ParseException the time view keeps its
-                // layout text.
+                // Reformats 24-hour time to 12-hour. "14:05" becomes "2:05 PM" and "12:30" becomes
+                // "12:30 PM". On ParseException the time view keeps its layout text.
                 Date _24HourDt = new SimpleDateFormat("H:mm").parse(items.get(i).getTagLang2().split(" ")[1]);
-                textView1.setText(new SimpleDateFormat("K:mm a").format(_24HourDt));
+                textView1.setText(new SimpleDateFormat("h:mm a").format(_24HourDt));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

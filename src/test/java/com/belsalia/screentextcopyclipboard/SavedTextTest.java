@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belsalia.screentextcopyclipboard.data.ClipboardDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,18 +36,26 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** The history and favourites lists and the editor (jobs 7 and 8). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTextTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void editorStartsAsANewEntry() {
         MySavedTextActivity.isHistoryMode = false;
         MySavedTextActivity.isInitialized = false;
+    }
+
+    @After
+    public void restoreTheTimeZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static TextEditActivity openEditor(Intent intent) {
@@ -110,24 +119,27 @@ public class SavedTextTest {
     @Test
     public void historyShowsNewestFirstWithDateAndTwelveHourTimeAndARepeatMovesUp() {
         ClipboardDatabase database = new ClipboardDatabase(app).openWritable();
-        database.insertHistory("morning", "01-02-2026 09:30:00", "0", "0", "0");
+        database.insertHistory("noon", "01-02-2026 12:30:00", "0", "0", "0");
         database.insertHistory("afternoon", "03-04-2026 14:05:12", "0", "0", "0");
         database.close();
         View first = row(openList("History"), 0);
         assertEquals("afternoon", text(first, R.id.tv_speech_title));
         assertEquals("03-04-2026", text(first, R.id.date_txt));
         assertEquals("2:05 PM", text(first, R.id.time_txt));
-        assertEquals("9:30 AM", text(row(openList("history"), 1), R.id.time_txt));
+        assertEquals("12:30 PM", text(row(openList("history"), 1), R.id.time_txt));
 
-        database.openWritable().insertHistory("morning", "01-02-2026 09:30:00", "0", "0", "0");
+        database.openWritable().insertHistory("noon", "01-02-2026 12:30:00", "0", "0", "0");
         database.close();
         MySavedTextActivity list = openList("history");
         assertEquals(2, list.listView.getAdapter().getCount());
-        assertEquals("morning", text(row(list, 0), R.id.tv_speech_title));
+        assertEquals("noon", text(row(list, 0), R.id.tv_speech_title));
     }
 
     @Test
-    public void favouriteAddedOnceFromTheEditorIsListedAndUpdated() {
+    public void favouriteAddedOnceFromTheEditorIsListedWithItsAfternoonTimeAndUpdated() {
+        // The clock reads three in the afternoon, whatever the hour in UTC.
+        int offset = 15 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
         MySavedTextActivity.isHistoryMode = true;
         TextEditActivity editor = openEditor(new Intent().putExtra("copiedtext", "Keep this"));
         editor.favouriteAction.performClick();
@@ -139,6 +151,7 @@ public class SavedTextTest {
         MySavedTextActivity favourites = openList("favourite");
         assertEquals("Favourite Text", favourites.titleText.getText().toString());
         assertEquals(1, favourites.listView.getAdapter().getCount());
+        assertTrue(text(row(favourites, 0), R.id.time_txt).endsWith(" PM"));
         row(favourites, 0).findViewById(R.id.textlayout).performClick();
         TextEditActivity edit = openEditor(shadowOf(favourites).getNextStartedActivity());
         edit.textEditor.setText("Kept");
