@@ -123,10 +123,13 @@ public class ScreenTextCopyActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the boxes from the last reading, on the UI thread. Unless keepSelection is true,
-     * nothing stays selected.
+     * nothing stays selected. The boxes are placed from box_layout's own place on screen, known
+     * once it is laid out.
      */
     void loadScreenInUiThread(boolean keepSelection) {
-        runOnUiThread(() -> {
+        boxLayout.post(() -> {
+            int[] origin = new int[2];
+            boxLayout.getLocationOnScreen(origin);
             boxLayout.removeAllViews();
             if (!keepSelection) {
                 selectedTexts.clear();
@@ -134,8 +137,8 @@ public class ScreenTextCopyActivity extends AppCompatActivity {
             for (SelectableText selectableText : TextCopyUtil.lastReading) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         selectableText.bounds.width(), selectableText.bounds.height());
-                params.leftMargin = selectableText.bounds.left;
-                params.topMargin = selectableText.bounds.top;
+                params.leftMargin = selectableText.bounds.left - origin[0];
+                params.topMargin = selectableText.bounds.top - origin[1];
                 boxLayout.addView(selectableText.createBox(this, selectionCallback), params);
             }
             updateSelectionViews();

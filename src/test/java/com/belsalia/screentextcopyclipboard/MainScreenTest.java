@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.belsalia.screentextcopyclipboard.Commonutils.PreferenceUtils;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +63,17 @@ public class MainScreenTest {
     static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The image button and the word after it lie whole inside the window (320 dp wide by default). */
+    private static void assertShownWhole(View button, View window) {
+        ShadowLooper.idleMainLooper();
+        ViewGroup row = (ViewGroup) button.getParent();
+        for (View view : new View[] {button, row.getChildAt(row.indexOfChild(button) + 1)}) {
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            assertTrue(view.getWidth() > 0 && location[0] + view.getWidth() <= window.getWidth());
+        }
     }
 
     private static String startedClass(Intent intent) {
@@ -212,10 +225,12 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backAsksToRateWhileNotRatedThenAsksToExit() {
         MainActivity main = startMain(true).get();
         main.onBackPressed();
         assertTrue(main.rateDialog.isShowing());
+        assertShownWhole(main.rateNowButton, main.rateDialog.getWindow().getDecorView());
         main.rateNowButton.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
         assertEquals(1, app.getSharedPreferences("rateus", 0).getInt("ratebl", 0));

@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -66,11 +68,25 @@ public class ScreenCopyTest {
         service.floatingButton.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        return Robolectric.buildActivity(ScreenTextCopyActivity.class, open).setup().get();
+        ActivityController<ScreenTextCopyActivity> controller =
+                Robolectric.buildActivity(ScreenTextCopyActivity.class, open).create();
+        // Content starts below a status bar, as on a phone.
+        controller.get().findViewById(android.R.id.content).setPadding(12, 24, 0, 0);
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     private static void tapBox(ScreenTextCopyActivity screen, int index) {
         screen.boxLayout.getChildAt(index).performClick();
+    }
+
+    /** Each box lies on screen where its text does, wherever box_layout starts. */
+    private static void assertBoxesAtTheirTexts(ScreenTextCopyActivity screen) {
+        for (int i = 0; i < screen.boxLayout.getChildCount(); i++) {
+            int[] location = new int[2];
+            screen.boxLayout.getChildAt(i).getLocationOnScreen(location);
+            Rect bounds = TextCopyUtil.lastReading.get(i).bounds;
+            assertEquals(bounds.left + "," + bounds.top, location[0] + "," + location[1]);
+        }
     }
 
     private String clipboardText() {
@@ -83,6 +99,7 @@ public class ScreenCopyTest {
         ScreenTextCopyActivity screen = openCopyScreen(startServiceFromTheMainScreen());
         assertEquals(3, screen.boxLayout.getChildCount());
         assertEquals("Title", screen.boxLayout.getChildAt(0).getContentDescription());
+        assertBoxesAtTheirTexts(screen);
         tapBox(screen, 2);
         tapBox(screen, 1);
         screen.findViewById(R.id.copy_btn).performClick();
@@ -139,14 +156,18 @@ public class ScreenCopyTest {
         ScreenTextCopyActivity screen = openCopyScreen(service);
         tapBox(screen, 0);
         screen.findViewById(R.id.reset_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertBoxesAtTheirTexts(screen);
         assertTrue(screen.selectedTexts.isEmpty());
         assertEquals(3, screen.boxLayout.getChildCount());
 
         AccessibilityNodeInfo changed = node(null, "Only line", 0, 10);
         shadowOf(service).setRootInActiveWindow(changed);
         screen.findViewById(R.id.refresh_btn).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, screen.boxLayout.getChildCount());
         assertEquals("Only line", screen.boxLayout.getChildAt(0).getContentDescription());
+        assertBoxesAtTheirTexts(screen);
 
         changed.setPackageName(app.getPackageName());
         screen.findViewById(R.id.refresh_btn).performClick();
