@@ -71,8 +71,8 @@ public class ImageCaptureActivity extends Activity {
     }
 
     /**
-     * Runs when the projection ends. It releases the display, detaches the reader, stops rotation
-     * tracking, then unregisters itself.
+     * Runs when the projection ends. It releases the display, detaches and closes the reader, stops
+     * rotation tracking, then unregisters itself.
      */
     private class ProjectionStopCallback extends MediaProjection.Callback {
 
@@ -82,8 +82,10 @@ public class ImageCaptureActivity extends Activity {
             if (virtualDisplay != null)
                 virtualDisplay.release();
 
-            if (imageReader != null)
+            if (imageReader != null) {
                 imageReader.setOnImageAvailableListener(null, null);
+                imageReader.close();
+            }
 
             if (orientationListener != null)
                 orientationListener.disable();
@@ -107,12 +109,13 @@ public class ImageCaptureActivity extends Activity {
             mediaProjection = projectionManager.getMediaProjection(resultCode, intent);
 
             if (mediaProjection != null) {
+                // Registered before the display is made, which Android 14 requires.
+                mediaProjection.registerCallback(new ProjectionStopCallback(), null);
                 setUpVirtualDisplay();
 
                 orientationListener = new RotationListener(this);
                 if (orientationListener.canDetectOrientation())
                     orientationListener.enable();
-                mediaProjection.registerCallback(new ProjectionStopCallback(), null);
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -171,15 +174,15 @@ public class ImageCaptureActivity extends Activity {
                         int cutSpace = 60;
                         cropped = Bitmap.createBitmap(bitmap, cutSpace / 2, 0, bitmap.getWidth() - cutSpace, bitmap.getHeight());
                     }
-                    cropped.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    cropped.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 }
 
                 // Runs even when no image was available
                 stopProjection();
 
                 // Capture is single-shot: everything is torn down after the first callback. With
-                // no image, filePath stays null and is still passed to the scanner, and the crop
-                // screen still opens.
+                // no image, filePath stays null, and the activity finishes without scanning or
+                // opening the crop screen.
                 if (virtualDisplay != null)
                     virtualDisplay.release();
 
@@ -189,16 +192,20 @@ public class ImageCaptureActivity extends Activity {
                 if (orientationListener != null)
                     orientationListener.disable();
 
-                MediaScannerConnection.scanFile(ImageCaptureActivity.this, new String[]{filePath},
-                        null, new MediaScanListener(this));
-                Intent cropImageIntent = new Intent(ImageCaptureActivity.this, CropImageActivity.class);
-                startActivity(cropImageIntent);
+                if (filePath != null) {
+                    MediaScannerConnection.scanFile(ImageCaptureActivity.this, new String[]{filePath},
+                            null, new MediaScanListener(this));
+                    Intent cropImageIntent = new Intent(ImageCaptureActivity.this, CropImageActivity.class);
+                    startActivity(cropImageIntent);
+                }
                 // Finished so that back from the crop screen does not return to this blank
                 // activity.
                 finish();
 
             } catch (Exception e) {
-               // Any failure while saving ends the activity, because onBackPressed only finishes.
+               // Any failure while saving stops the projection, whose stop callback releases the
+               // rest, and ends the activity, because onBackPressed only finishes.
+               stopProjection();
                onBackPressed();
             } finally {
                 // Runs on every path. Closing the image gives its buffer back to the reader, which
@@ -246,8 +253,10 @@ public class ImageCaptureActivity extends Activity {
                     if (virtualDisplay != null)
                         virtualDisplay.release();
 
-                    if (imageReader != null)
+                    if (imageReader != null) {
                         imageReader.setOnImageAvailableListener(null, null);
+                        imageReader.close();
+                    }
 
                     setUpVirtualDisplay();
                 } catch (Exception e) {

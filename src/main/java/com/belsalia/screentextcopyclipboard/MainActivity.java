@@ -277,15 +277,15 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     /**
-     * Only request 102 is handled, and only grantResults[1], the second permission requested, is
-     * checked. A value other than 0 means it was denied.
+     * Only request 102 is handled. A value other than 0 in either result, audio or storage, means
+     * that permission was denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults != null && grantResults.length > 0) {
             if (requestCode == 102) {
-                if (grantResults[1] != 0) {
+                if (grantResults[0] != 0 || grantResults[1] != 0) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                         Toast.makeText(this, "Please allow permission", Toast.LENGTH_SHORT).show();
                         // Asks again after 500 ms, once the toast has appeared.
@@ -303,6 +303,14 @@ public class MainActivity extends AppCompatActivity  {
                     }
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (appInstance == this) {
+            appInstance = null;
         }
     }
 

@@ -81,7 +81,7 @@ public class MySavedTextActivity extends AppCompatActivity {
         database.openFavouriteReadable();
         Cursor query = database.getFavourites();
         // Positions the cursor on the first row before the loop reads it. When there are no rows,
-        // only emptyText is shown.
+        // only emptyText is shown. The cursor and the database are closed either way.
         query.moveToFirst();
         if (query.getCount() > 0) {
             emptyText.setVisibility(View.GONE);
@@ -106,10 +106,11 @@ public class MySavedTextActivity extends AppCompatActivity {
                 query.moveToNext();
 
             }
-            database.close();
         } else {
             emptyText.setVisibility(View.VISIBLE);
         }
+        query.close();
+        database.close();
         return list;
     }
 
@@ -144,10 +145,11 @@ public class MySavedTextActivity extends AppCompatActivity {
                 idList.add(string2);
                 query.moveToNext();
             }
-            database.close();
         } else {
             emptyText.setVisibility(View.VISIBLE);
         }
+        query.close();
+        database.close();
         return list;
 
 

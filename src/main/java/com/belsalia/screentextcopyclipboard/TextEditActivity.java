@@ -73,7 +73,8 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         this.adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
-        // Static handle to the latest instance, replaced each time onCreate runs.
+        // Static handle to the latest instance, replaced each time onCreate runs and cleared when
+        // it is destroyed.
         instance = this;
         favouriteImage = (ImageView) findViewById(R.id.favourite_img);
         // Outside history mode the favourite icon starts in its pressed state.
@@ -252,8 +253,10 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
 
     @Override
     public void onError(int error) {
-        // Restarts on every error except -1, and only while speechState is 0.
-        if (error != -1 && this.speechState == 0) {
+        // Restarts only while speechState is 0, and not when the recognizer is busy or lacks its
+        // permission, as a restart would fail the same way at once.
+        if (error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY
+                && error != SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS && this.speechState == 0) {
             this.speechRecognizer.startListening(this.recognizerIntent);
         }
     }
@@ -277,7 +280,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         else {
             this.textEditor.setText(this.textBeforeCursor +" "+partialResults.getStringArrayList("results_recognition").get(0)+" "+this.textAfterCursor);
         }
-        String newStr=this.textBeforeCursor +" "+partialResults.getStringArrayList("results_recognition").get(0);
+        String newStr=this.textBeforeCursor +(this.textBeforeCursor.equals("") ? "" : " ")+partialResults.getStringArrayList("results_recognition").get(0);
         // The cursor goes just after the recognised words. With before "ab" and "hi", newStr is
         // "ab hi", so the cursor lands at 5.
         this.textEditor.setSelection(newStr.length());
@@ -294,6 +297,15 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
             view = new View(this);
         }
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.speechRecognizer.destroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }

@@ -138,6 +138,8 @@ public class MainScreenTest {
         assertEquals(102, request.requestCode);
         shadowOf(main).getNextStartedActivityForResult();
 
+        main.onRequestPermissionsResult(102, request.requestedPermissions, new int[]{-1, 0});
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         main.onRequestPermissionsResult(102, request.requestedPermissions, new int[]{0, -1});
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(dialog).isCancelable());

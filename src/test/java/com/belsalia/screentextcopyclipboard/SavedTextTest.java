@@ -1,6 +1,7 @@
 package com.belsalia.screentextcopyclipboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -214,11 +219,22 @@ public class SavedTextTest {
         networks.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
         NetworkInfo wifi = network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
         networks.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        TextEditActivity editor = openEditor(new Intent().putExtra("copiedtext", ""));
+        ActivityController<TextEditActivity> controller = Robolectric.buildActivity(TextEditActivity.class,
+                new Intent().putExtra("copiedtext", "")).setup();
+        TextEditActivity editor = controller.get();
         editor.speakAction.performClick();
         assertEquals(0, editor.speechState);
         assertEquals("Stop", editor.voiceText.getText().toString());
         assertEquals(View.VISIBLE, editor.voiceLoader.getVisibility());
+        // Listening starts again after an error, but not while the recogniser is busy or not allowed.
+        ShadowSpeechRecognizer recognizer = shadowOf(editor.speechRecognizer);
+        ShadowLooper.idleMainLooper();
+        for (int error : new int[]{SpeechRecognizer.ERROR_RECOGNIZER_BUSY, SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS}) {
+            recognizer.triggerOnError(error);
+            assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        }
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         editor.keyboardAction.performClick();
         assertEquals("Stop Recording", ShadowToast.getTextOfLatestToast());
         editor.speakAction.performClick();
@@ -229,5 +245,7 @@ public class SavedTextTest {
         editor.speakAction.performClick();
         assertEquals("Turn on internet to record voice", ShadowToast.getTextOfLatestToast());
         assertEquals(1, editor.speechState);
+        controller.pause().stop().destroy();
+        assertTrue(recognizer.isDestroyed());
     }
 }

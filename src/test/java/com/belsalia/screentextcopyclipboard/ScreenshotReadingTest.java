@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.ImageReader;
+import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
+import android.media.projection.MediaProjectionManager;
+import android.os.Bundle;
 import android.os.Environment;
+import android.view.Surface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,5 +96,45 @@ public class ScreenshotReadingTest {
         assertFalse(screenshot().exists());
         assertEquals(request.intent, shadowOf(capture).getNextStartedActivity());
         assertNull(shadowOf(capture).getNextStartedActivity());
+    }
+
+    /** The system's side of an accepted screen capture: it tells whether the app stopped it. */
+    static class Projection extends IMediaProjection.Stub {
+        boolean stopped;
+        @Override public void start(IMediaProjectionCallback callback) {}
+        @Override public void stop() { stopped = true; }
+        @Override public boolean canProjectAudio() { return false; }
+        @Override public boolean canProjectVideo() { return true; }
+        @Override public boolean canProjectSecureVideo() { return false; }
+        @Override public int applyVirtualDisplayFlags(int flags) { return flags; }
+        @Override public void registerCallback(IMediaProjectionCallback callback) {}
+        @Override public void unregisterCallback(IMediaProjectionCallback callback) {}
+        @Override public ActivityOptions.LaunchCookie getLaunchCookie() { return null; }
+        @Override public int getTaskId() { return -1; }
+        @Override public void setLaunchCookie(ActivityOptions.LaunchCookie cookie) {}
+        @Override public void setTaskId(int taskId) {}
+        @Override public boolean isValid() { return true; }
+        @Override public void notifyVirtualDisplayCreated(int displayId) {}
+    }
+
+    /** Legacy graphics: its image reader hands on a frame drawn on the reader's surface. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void anAcceptedCaptureThatCannotBeSavedStopsTheProjectionAndFinishes() {
+        ImageCaptureActivity capture = Robolectric.buildActivity(ImageCaptureActivity.class).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(capture).getNextStartedActivityForResult();
+        Projection projection = new Projection();
+        Bundle accepted = new Bundle();
+        accepted.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, projection);
+        shadowOf(capture).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtras(accepted));
+        // The app folder is gone, so the frame cannot be saved (nor can legacy graphics read its planes).
+        screenshot().delete();
+        screenshot().getParentFile().delete();
+        Surface screen = ReflectionHelpers.<ImageReader>getField(capture, "imageReader").getSurface();
+        screen.unlockCanvasAndPost(screen.lockCanvas(null));
+        ShadowLooper.idleMainLooper();
+        assertTrue(capture.isFinishing());
+        assertTrue(projection.stopped);
+        assertFalse(screenshot().exists());
     }
 }
