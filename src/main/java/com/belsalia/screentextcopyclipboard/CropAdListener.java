@@ -11,10 +11,10 @@ class CropAdListener extends AdListener {
     }
 
     /**
-     * Each call to a() hands interstitialAd a newly built AdRequest.
+     * Each closed interstitial hands interstitialAd a newly built AdRequest.
      */
     @Override
-    public void a() {
-        cropActivity.interstitialAd.a(new AdRequest.Builder().a());
+    public void onAdClosed() {
+        cropActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class CropImageActivity extends AppCompatActivity {
      ImageView applyButton;
      ImageView backButton;
      b.a.b.a.k.a.e textRecognizer;
-     j interstitialAd;
+     InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,13 +37,13 @@ public class CropImageActivity extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(R.id.back_btn);
         this.backButton.setOnClickListener(new CropBackListener(this));
 
-        m.a(this, this.getString(R.string.ads_app));
-        this.interstitialAd = new j(this);
-        this.interstitialAd.a(this.getString(R.string.ads_interstitial));
-        this.interstitialAd.a(new e_2.a_2().a());
+        MobileAds.initialize(this, this.getString(R.string.ads_app));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.ads_interstitial));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Set the AdListener.
-        this.interstitialAd.a(new CropAdListener(this));
+        this.interstitialAd.setAdListener(new CropAdListener(this));
         this.cropImageView = findViewById(R.id.cropImageView);
         // The folder and file name must match what ImageCaptureActivity writes: the app-name
         // folder on external storage, file drawonscreen.png.

@@ -56,8 +56,8 @@ class CropOcrClickListener implements View.OnClickListener{
                 cropActivity.startActivity(intent);
                 // Finishing here means Back from the editor does not return to this crop screen.
                 cropActivity.finish();
-                if (cropActivity.interstitialAd.b()) {
-                    cropActivity.interstitialAd.c();
+                if (cropActivity.interstitialAd.isLoaded()) {
+                    cropActivity.interstitialAd.show();
                 }
             }
 

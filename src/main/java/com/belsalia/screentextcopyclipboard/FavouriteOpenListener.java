@@ -17,9 +17,9 @@ class FavouriteOpenListener implements View.OnClickListener{
         txtIntent.putExtra("languages", "favourite");
         mainActivity.startActivity(txtIntent);
 
-        // c() is called only when b() returns true, after the list activity starts.
-        if (mainActivity.interstitialAd.b()) {
-            mainActivity.interstitialAd.c();
+        // The ad shows only when one is loaded, after the list activity starts.
+        if (mainActivity.interstitialAd.isLoaded()) {
+            mainActivity.interstitialAd.show();
         }
     }
 }

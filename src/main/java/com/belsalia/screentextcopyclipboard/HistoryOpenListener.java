@@ -16,9 +16,9 @@ class HistoryOpenListener implements View.OnClickListener{
         txtIntent.putExtra("languages", "history");
         mainActivity.startActivity(txtIntent);
 
-        // c() is called only when b() returns true, after the list activity starts.
-        if (mainActivity.interstitialAd.b()) {
-            mainActivity.interstitialAd.c();
+        // The ad shows only when one is loaded, after the list activity starts.
+        if (mainActivity.interstitialAd.isLoaded()) {
+            mainActivity.interstitialAd.show();
         }
     }
 }

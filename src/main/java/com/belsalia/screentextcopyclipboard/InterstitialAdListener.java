@@ -1,8 +1,9 @@
 package com.belsalia.screentextcopyclipboard;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
+class InterstitialAdListener extends AdListener {
     final ScreenTextCopyActivity activity;
 
     InterstitialAdListener(final ScreenTextCopyActivity activity){
@@ -10,8 +11,8 @@ class InterstitialAdListener extends com.google.android.gms.ads.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Load the next interstitial.
-        this.activity.interstitialAd.a(new e_2.a_2().a());
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

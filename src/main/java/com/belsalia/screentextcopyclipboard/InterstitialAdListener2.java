@@ -8,7 +8,7 @@ class InterstitialAdListener2 extends AdListener {
     this.activity = activity;
   }
   @Override
-  public void a() {
+  public void onAdClosed() {
     AdRequest adRequest = new AdRequest.Builder().build();
     this.activity.interstitialAd.loadAd(adRequest);
   }

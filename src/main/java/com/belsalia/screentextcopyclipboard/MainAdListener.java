@@ -11,10 +11,10 @@ class MainAdListener extends AdListener{
     }
 
     /**
-     * Each call to a() hands interstitialAd a newly built AdRequest.
+     * Each closed interstitial hands interstitialAd a newly built AdRequest.
      */
     @Override
-    public void a() {
-        mainActivity.interstitialAd.a(new AdRequest.Builder().a());
+    public void onAdClosed() {
+        mainActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -11,9 +11,9 @@ class MainOpenRunnable implements Runnable {
     Intent intent = new Intent(this.activity, MainActivity.class);
     this.activity.startActivity(intent);
     // The splash screen finishes before the interstitial call, so Back never returns to it. The ad
-    // shows only when b() returns true.
+    // shows only when one is loaded.
     this.activity.finish();
-    if(this.activity.interstitialAd.b()) {
+    if(this.activity.interstitialAd.isLoaded()) {
       this.activity.interstitialAd.show();
     }
   }

@@ -13,9 +13,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.belsalia.screentextcopyclipboard.Commonutils.PreferenceUtils;
 import com.belsalia.screentextcopyclipboard.Service.CopyService;
 import com.belsalia.screentextcopyclipboard.TextCopyUtil.SelectableText;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -38,17 +38,17 @@ public class ScreenTextCopyActivity extends AppCompatActivity {
     final SelectionCallback selectionCallback = new SelectionListener(this);
     FrameLayout boxLayout;
     TextView selectedTextView;
-    j interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_text_copy);
-        m.a(this, getString(R.string.ads_app));
-        this.interstitialAd = new j(this);
-        this.interstitialAd.a(getString(R.string.ads_interstitial));
-        this.interstitialAd.a(new e_2.a_2().a());
-        this.interstitialAd.a(new InterstitialAdListener(this));
+        MobileAds.initialize(this, getString(R.string.ads_app));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.ads_interstitial));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
         boxLayout = findViewById(R.id.box_layout);
         selectedTextView = findViewById(R.id.selected_text);
         findViewById(R.id.copy_btn).setOnClickListener(new CopyClickListener(this));
@@ -151,8 +151,8 @@ public class ScreenTextCopyActivity extends AppCompatActivity {
         intent.putExtra("copiedtext", getTextFromView(null));
         startActivity(intent);
         finish();
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

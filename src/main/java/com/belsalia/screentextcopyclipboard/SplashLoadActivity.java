@@ -20,7 +20,7 @@ public class SplashLoadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_load);
-        MobileAds.a(this, getString(R.string.ads_app));
+        MobileAds.initialize(this, getString(R.string.ads_app));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ads_interstitial));
         AdRequest AD_REQUEST = new AdRequest.Builder().build();

@@ -64,7 +64,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_text_edit);
-        MobileAds.a(this, getString(R.string.ads_app));
+        MobileAds.initialize(this, getString(R.string.ads_app));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ads_interstitial));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -169,7 +169,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
                 this.database.updateHistory(itemPosition, this.textEditor.getText().toString());
                 this.database.close();
                 finish();
-                if (!this.interstitialAd.b()) {
+                if (!this.interstitialAd.isLoaded()) {
                     return;
                 }
             } else {
@@ -181,7 +181,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
                 this.database.updateFavourite(itemPosition, this.textEditor.getText().toString());
                 this.database.closeConnection();
                 finish();
-                if (!this.interstitialAd.b()) {
+                if (!this.interstitialAd.isLoaded()) {
                     return;
                 }
             }
@@ -201,11 +201,11 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
             // MainActivity is reopened with savedToHistory set, rather than just returning.
             startActivity(new Intent(this, MainActivity.class));
             finish();
-            if (!this.interstitialAd.b()) {
+            if (!this.interstitialAd.isLoaded()) {
                 return;
             }
         }
-        // Reached only when b() returned true in whichever branch ran.
+        // Reached only when an ad is loaded, in whichever branch ran.
         this.interstitialAd.show();
     }
 

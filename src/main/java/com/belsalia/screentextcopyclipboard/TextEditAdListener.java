@@ -11,10 +11,10 @@ class TextEditAdListener extends AdListener{
     }
 
     /**
-     * Each call to a() hands interstitialAd a newly built AdRequest.
+     * Each closed interstitial hands interstitialAd a newly built AdRequest.
      */
     @Override
-    public void a() {
-        textEditActivity.interstitialAd.a(new AdRequest.Builder().a());
+    public void onAdClosed() {
+        textEditActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -4,5 +4,8 @@
  */
 package com.google.android.gms.ads;
 
-public class AdListener extends c_2 {
+public class AdListener {
+    /** Told when an interstitial closes; with no ad shown, it never is. */
+    public void onAdClosed() {
+    }
 }

@@ -4,15 +4,15 @@
  */
 package com.google.android.gms.ads;
 
-public class AdRequest extends e_2 {
+public class AdRequest {
 
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }
+    }
 
-        public AdRequest a() {
-            return build();
-        }
+    public AdRequest a() {
+        return this;
     }
 }

@@ -7,7 +7,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.os.Bundle;
 
-/** What com.google.android.gms.ads.j hands its calls to: it takes them and loads nothing. */
+/** What com.google.android.gms.ads.InterstitialAd hands its calls to: it takes them and loads nothing. */
 public class Upa {
     public Upa(Context context) {
     }

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.h.d;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.Upa;
 import com.google.android.gms.internal.ads._na;
 
-public final class j {
+public final class InterstitialAd {
     private final Upa a;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
         this.a = new Upa(context);
-        com.google.android.gms.common.internal.q.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final Bundle a() {
@@ -23,7 +24,7 @@ public final class j {
      * c is always forwarded first. When c is an _na, it is forwarded again cast to _na, and a null
      * c forwards null there too. Any other c stops after the first call.
      */
-    public final void a(c_2 c) {
+    public final void setAdListener(AdListener c) {
         this.a.a(c);
         if (c == null || !(c instanceof _na)) {
             if (c == null) {
@@ -35,7 +36,7 @@ public final class j {
         this.a.a((_na) c);
     }
 
-    public final void a(e_2 eVar) {
+    public final void loadAd(AdRequest eVar) {
         // eVar must not be null; only the result of its a() is forwarded.
         this.a.a(eVar.a());
     }
@@ -48,7 +49,7 @@ public final class j {
         this.a.a(dVar);
     }
 
-    public final void a(String str) {
+    public final void setAdUnitId(String str) {
         this.a.a(str);
     }
 
@@ -61,11 +62,11 @@ public final class j {
         this.a.b(true);
     }
 
-    public final boolean b() {
+    public final boolean isLoaded() {
         return this.a.b();
     }
 
-    public final void c() {
+    public final void show() {
         this.a.c();
     }
 }

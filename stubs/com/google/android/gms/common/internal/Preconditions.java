@@ -4,9 +4,9 @@
  */
 package com.google.android.gms.common.internal;
 
-public class q {
+public class Preconditions {
     /** Fails with the message when the value is null, as a precondition check does. */
-    public static <T> T a(T value, Object message) {
+    public static <T> T checkNotNull(T value, Object message) {
         if (value == null) {
             throw new NullPointerException(String.valueOf(message));
         }
