@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.vision.text.TextRecognizer;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public class CropImageActivity extends AppCompatActivity {
      String wordText = "";
      ImageView applyButton;
      ImageView backButton;
-     b.a.b.a.k.a.e textRecognizer;
+     TextRecognizer textRecognizer;
      InterstitialAd interstitialAd;
 
     @Override

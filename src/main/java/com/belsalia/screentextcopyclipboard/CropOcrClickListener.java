@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.util.SparseArray;
 import android.view.View;
 
-import b.a.b.a.k.a.c;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.Text;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 
 class CropOcrClickListener implements View.OnClickListener{
     final CropImageActivity cropActivity;
@@ -18,30 +21,30 @@ class CropOcrClickListener implements View.OnClickListener{
         // The crop is read first; a null crop skips everything below.
         Bitmap cropImage = cropActivity.cropImageView.getCroppedImage();
         // A new recognizer replaces the stored one on every click.
-        cropActivity.textRecognizer = new b.a.b.a.k.a.e.a_2(cropActivity.getApplicationContext()).a();
+        cropActivity.textRecognizer = new TextRecognizer.Builder(cropActivity.getApplicationContext()).build();
 
-        // Nothing happens, not even navigation, unless textRecognizer.a() returns true.
-        if (cropActivity.textRecognizer.a()) {
+        // Nothing happens, not even navigation, unless textRecognizer.isOperational() returns true.
+        if (cropActivity.textRecognizer.isOperational()) {
 
 
             if (cropImage != null) {
-                b.a.b.a.k.b_2.a_2 frameBuilder = new b.a.b.a.k.b_2.a_2();
-                frameBuilder.a(cropImage);
-                b.a.b.a.k.b_2 imageFrame = frameBuilder.a();
-                SparseArray<b.a.b.a.k.a.d> textBlocks = cropActivity.textRecognizer.a(imageFrame);
+                Frame.Builder frameBuilder = new Frame.Builder();
+                frameBuilder.setBitmap(cropImage);
+                Frame imageFrame = frameBuilder.build();
+                SparseArray<TextBlock> textBlocks = cropActivity.textRecognizer.detect(imageFrame);
                 String text = "";
                 // Both buffers are reset so an earlier click's text is not appended to.
                 cropActivity.lineText = "";
                 cropActivity.wordText = "";
 
                 for (int i = 0; i < textBlocks.size(); i++) {
-                    b.a.b.a.k.a.d textBlock = textBlocks.valueAt(i);
+                    TextBlock textBlock = textBlocks.valueAt(i);
                     text = text + textBlock.getValue() + "\n\n";
-                    for (c currentLine : textBlock.a()) {
+                    for (Text currentLine : textBlock.getComponents()) {
                         // Each line value gets one trailing newline, e.g. "Hi" and "there" give
                         // "Hi\nthere\n"; wordText does the same per word.
                         cropActivity.lineText = cropActivity.lineText + currentLine.getValue() + "\n";
-                        for (c currentWord : currentLine.a()) {
+                        for (Text currentWord : currentLine.getComponents()) {
 
                             cropActivity.wordText = cropActivity.wordText + currentWord.getValue() + "\n";
                         }

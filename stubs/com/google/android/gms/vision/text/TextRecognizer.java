@@ -1,15 +1,15 @@
 /*
- * Stand-in for the text recogniser that the app names b.a.b.a.k (a vision library under other
- * names, which needs a phone's Play services): only the members the app calls. Tesseract does
- * the recognising; see b.a.b.a.k.a.e.
+ * Stand-in for the Mobile Vision text recogniser (com.google.android.gms.vision), which needs a
+ * phone's Play services and which no registry here serves: only the members the app calls.
+ * Tesseract does the recognising; see com.google.android.gms.vision.text.TextRecognizer.
  */
-package b.a.b.a.k.a;
+package com.google.android.gms.vision.text;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
-import b.a.b.a.k.b_2;
+import com.google.android.gms.vision.Frame;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,27 +22,27 @@ import java.io.InputStreamReader;
  * its words into lines and its lines into blocks by Tesseract's own block, paragraph and line
  * numbers.
  */
-public class e {
+public class TextRecognizer {
     private final Context context;
 
-    e(Context context) {
+    TextRecognizer(Context context) {
         this.context = context;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public e a() {
-            return new e(context);
+        public TextRecognizer build() {
+            return new TextRecognizer(context);
         }
     }
 
     /** Whether the engine can run: the tesseract command answers. */
-    public boolean a() {
+    public boolean isOperational() {
         try {
             Process process = new ProcessBuilder("tesseract", "--version").redirectErrorStream(true).start();
             process.getInputStream().readAllBytes();
@@ -53,8 +53,8 @@ public class e {
     }
 
     /** The text blocks of the frame's picture, keyed by Tesseract's block number. */
-    public SparseArray<d> a(b_2 frame) {
-        SparseArray<d> blocks = new SparseArray<>();
+    public SparseArray<TextBlock> detect(Frame frame) {
+        SparseArray<TextBlock> blocks = new SparseArray<>();
         try {
             File png = File.createTempFile("frame", ".png", context.getCacheDir());
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -66,24 +66,24 @@ public class e {
             // Columns: level page block paragraph line word left top width height confidence text.
             // Level 5 rows are words, in reading order.
             String row, lineKey = null;
-            c line = null;
+            Text line = null;
             while ((row = reader.readLine()) != null) {
                 String[] column = row.split("\t");
                 if (column.length < 12 || !column[0].equals("5") || column[11].trim().isEmpty()) {
                     continue;
                 }
                 int blockNumber = Integer.parseInt(column[2]);
-                d block = blocks.get(blockNumber);
+                TextBlock block = blocks.get(blockNumber);
                 if (block == null) {
-                    block = new d();
+                    block = new TextBlock();
                     blocks.put(blockNumber, block);
                 }
                 if (line == null || !(column[2] + "." + column[3] + "." + column[4]).equals(lineKey)) {
                     lineKey = column[2] + "." + column[3] + "." + column[4];
-                    line = new c(null, " ");
+                    line = new Text(null, " ");
                     block.parts.add(line);
                 }
-                line.parts.add(new c(column[11].trim(), null));
+                line.parts.add(new Text(column[11].trim(), null));
             }
             process.waitFor();
             png.delete();

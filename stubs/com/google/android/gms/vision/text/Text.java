@@ -1,20 +1,20 @@
 /*
- * Stand-in for the text recogniser that the app names b.a.b.a.k (a vision library under other
- * names, which needs a phone's Play services): only the members the app calls. Tesseract does
- * the recognising; see b.a.b.a.k.a.e.
+ * Stand-in for the Mobile Vision text recogniser (com.google.android.gms.vision), which needs a
+ * phone's Play services and which no registry here serves: only the members the app calls.
+ * Tesseract does the recognising; see com.google.android.gms.vision.text.TextRecognizer.
  */
-package b.a.b.a.k.a;
+package com.google.android.gms.vision.text;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A recognised text: a word, or a line of words (its parts, joined by spaces). */
-public class c {
+public class Text {
     private final String value;
-    final List<c> parts = new ArrayList<>();
+    final List<Text> parts = new ArrayList<>();
     private final String separator;
 
-    c(String value, String separator) {
+    Text(String value, String separator) {
         this.value = value;
         this.separator = separator;
     }
@@ -24,13 +24,13 @@ public class c {
             return value;
         }
         StringBuilder text = new StringBuilder();
-        for (c part : parts) {
+        for (Text part : parts) {
             text.append(text.length() > 0 ? separator : "").append(part.getValue());
         }
         return text.toString();
     }
 
-    public List<c> a() {
+    public List<Text> getComponents() {
         return parts;
     }
 }
