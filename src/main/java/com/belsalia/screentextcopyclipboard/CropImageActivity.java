@@ -35,7 +35,7 @@ public class CropImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
         //back button
-        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.backButton = findViewById(R.id.back_btn);
         this.backButton.setOnClickListener(new CropBackListener(this));
 
         MobileAds.initialize(this, this.getString(R.string.ads_app));
@@ -58,7 +58,7 @@ public class CropImageActivity extends AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), bmOptions);
 
         this.cropImageView.setImageBitmap(bitmap);
-        this.applyButton = (ImageView) findViewById(R.id.apply_btn);
+        this.applyButton = findViewById(R.id.apply_btn);
         this.applyButton.setOnClickListener(new CropOcrClickListener(this));
     }
 

@@ -23,9 +23,9 @@ class MenuPopupListener implements View.OnClickListener{
         mainActivity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
         View inflatedView = mainActivity.getLayoutInflater().inflate(R.layout.pop_window, null);
         mainActivity.popupWindow.setContentView(inflatedView);
-        LinearLayout rateAppPop = (LinearLayout) inflatedView.findViewById(R.id.rateapp);
-        LinearLayout shareApp = (LinearLayout)  inflatedView.findViewById(R.id.shareapp);
-        LinearLayout privacyPop = (LinearLayout)  inflatedView.findViewById(R.id.privacy);
+        LinearLayout rateAppPop = inflatedView.findViewById(R.id.rateapp);
+        LinearLayout shareApp = inflatedView.findViewById(R.id.shareapp);
+        LinearLayout privacyPop = inflatedView.findViewById(R.id.privacy);
         rateAppPop.setOnClickListener(new RateDialogListener(this));
         shareApp.setOnClickListener(new ShareAppListener(this));
         privacyPop.setOnClickListener(new PrivacyPolicyListener(this));

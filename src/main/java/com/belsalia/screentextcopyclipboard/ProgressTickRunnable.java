@@ -9,7 +9,7 @@ class ProgressTickRunnable implements Runnable {
   }
   @Override
   public void run() {
-    this.activity.progress = (float) ((double) this.activity.progress + 3.8d);
+    this.activity.progress += 3.8d;
     // Progress is a float so the 3.8 steps add up without rounding. Only the value shown on the
     // bar is truncated to int.
     this.activity.progressBar.setProgress((int) this.activity.progress);

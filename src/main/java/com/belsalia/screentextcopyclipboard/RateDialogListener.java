@@ -23,10 +23,10 @@ class RateDialogListener implements View.OnClickListener{
         // Transparent, so only rate_layout's own drawing shows.
         menuPopup.mainActivity.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         menuPopup.mainActivity.rateDialog.setContentView(R.layout.rate_layout);
-        menuPopup.mainActivity.remindMeButton = (ImageView) menuPopup.mainActivity.rateDialog.findViewById(R.id.di_remindme);
+        menuPopup.mainActivity.remindMeButton = menuPopup.mainActivity.rateDialog.findViewById(R.id.di_remindme);
         // Remind-me is hidden when the dialog opens from the menu, leaving only rate now.
         menuPopup.mainActivity.remindMeButton.setVisibility(View.GONE);
-        menuPopup.mainActivity.rateNowButton = (ImageView) menuPopup.mainActivity.rateDialog.findViewById(R.id.di_rate_now);
+        menuPopup.mainActivity.rateNowButton = menuPopup.mainActivity.rateDialog.findViewById(R.id.di_rate_now);
         menuPopup.mainActivity.rateNowButton.setOnClickListener(new RateNowClickListener(this));
         menuPopup.mainActivity.rateDialog.show();
     }

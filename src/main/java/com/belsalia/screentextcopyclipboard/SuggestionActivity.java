@@ -16,7 +16,7 @@ public class SuggestionActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_suggestion);
-        this.viewPager = (ViewPager) findViewById(R.id.imageviewPager);
+        this.viewPager = findViewById(R.id.imageviewPager);
         this.pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
         // Page 0 matches dot1, which initDots fills at start.
@@ -26,16 +26,16 @@ public class SuggestionActivity extends AppCompatActivity {
         // Must run after initDots, because the listeners go on the dot fields that initDots
         // assigns.
         setDotListeners();
-        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.backButton = findViewById(R.id.back_btn);
         this.backButton.setOnClickListener(new SuggestionBackListener(this));
     }
 
     private void initDots() {
-        this.dot1 = (ImageView) findViewById(R.id.btn1);
+        this.dot1 = findViewById(R.id.btn1);
         this.dot1.setImageResource(R.drawable.fill_circle);
-        this.dot2 = (ImageView) findViewById(R.id.btn2);
-        this.dot3 = (ImageView) findViewById(R.id.btn3);
-        this.dot4 = (ImageView) findViewById(R.id.btn4);
+        this.dot2 = findViewById(R.id.btn2);
+        this.dot3 = findViewById(R.id.btn3);
+        this.dot4 = findViewById(R.id.btn4);
     }
 
     private void setPageListener() {

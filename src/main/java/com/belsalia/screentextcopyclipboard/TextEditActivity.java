@@ -70,13 +70,13 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new TextEditAdListener(this));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
         // Static handle to the latest instance, replaced each time onCreate runs and cleared when
         // it is destroyed.
         instance = this;
-        favouriteImage = (ImageView) findViewById(R.id.favourite_img);
+        favouriteImage = findViewById(R.id.favourite_img);
         // Outside history mode the favourite icon starts in its pressed state.
         if (!MySavedTextActivity.isHistoryMode) {
             favouriteImage.setImageResource(R.mipmap.favorite_press);
@@ -93,7 +93,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         this.recognizerIntent.putExtra("android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS", 1000);
         this.recognizerIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
         this.recognizerIntent.putExtra("android.speech.extra.DICTATION_MODE", true);
-        this.textEditor = (EditText) findViewById(R.id.maincopiedtext);
+        this.textEditor = findViewById(R.id.maincopiedtext);
         // The opening text is kept so onBackPressed can tell whether the user changed it.
         originalText=getIntent().getStringExtra("copiedtext");
         this.textEditor.setText(getIntent().getStringExtra("copiedtext"));
@@ -102,7 +102,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         this.textEditor.setCursorVisible(true);
         this.textEditor.setInputType(this.textEditor.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         new Handler().postDelayed(new PerformClickRunnable(this), 250);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.mainlayout);
+        this.mainLayout = findViewById(R.id.mainlayout);
         this.database = new ClipboardDatabase(this);
         this.textEditor.setOnClickListener(new HideKeyboardOnClickListener(this));
         this.textEditor.setOnFocusChangeListener(new EditorFocusListener(this));
@@ -114,17 +114,17 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
 
         this.database = new ClipboardDatabase(this);
         this.textEditor.setOnClickListener(new CloseKeyboardClickListener(this));
-        this.backButton = (ImageView) findViewById(R.id.back_btn);
+        this.backButton = findViewById(R.id.back_btn);
         this.backButton.setOnClickListener(new TextEditBackListener(this));
-        this.shareButton = (ImageView) findViewById(R.id.share_btn);
+        this.shareButton = findViewById(R.id.share_btn);
         shareButton.setOnClickListener(new ShareClickListener(this));
-        this.keyboardAction = (LinearLayout) findViewById(R.id.keyboard_action);
+        this.keyboardAction = findViewById(R.id.keyboard_action);
         this.keyboardAction.setOnClickListener(new VoiceInputClickListener(this));
-        this.voiceLoader = (MKLoader) findViewById(R.id.voice_anim);
-        this.speakImage = (ImageView) findViewById(R.id.speak_img);
-        this.speakAction = (LinearLayout) findViewById(R.id.speak_action);
+        this.voiceLoader = findViewById(R.id.voice_anim);
+        this.speakImage = findViewById(R.id.speak_img);
+        this.speakAction = findViewById(R.id.speak_action);
         this.speakAction.setOnClickListener(new VoiceRecordToggleListener(this));
-        this.favouriteAction = (LinearLayout) findViewById(R.id.favourite_action);
+        this.favouriteAction = findViewById(R.id.favourite_action);
         this.favouriteAction.setOnClickListener(new FavoriteClickListener(this));
 
     }
