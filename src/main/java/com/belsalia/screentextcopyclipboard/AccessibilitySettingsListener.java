@@ -2,6 +2,7 @@ package com.belsalia.screentextcopyclipboard;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 class AccessibilitySettingsListener implements DialogInterface.OnClickListener{
     final CopyToggleListener copyToggle;
@@ -12,7 +13,7 @@ class AccessibilitySettingsListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Opens the system accessibility settings page, where the copy service can be switched on.
-        Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         copyToggle.mainActivity.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package com.belsalia.screentextcopyclipboard;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 class DismissAndOpenSettingsListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +18,7 @@ DismissAndOpenSettingsListener(MainActivity mainActivity) {
         mainActivity.permissionDialog.dismiss();
         Uri packageUri = Uri.fromParts("package", mainActivity.getApplicationContext().getPackageName(), null);
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(packageUri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 103 matches the one AppSettingsDialogListener uses.

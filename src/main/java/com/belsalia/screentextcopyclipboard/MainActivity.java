@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     public void openPlayStore() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
     }
 
     /**
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity  {
         AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
         LayoutInflater inflater1 = LayoutInflater.from(MainActivity.this);
         final View dialogView = inflater1.inflate(R.layout.suggestion_layout, null);
-        SharedPreferences get = getSharedPreferences("MyPrefsFile1", 0); // 0 - for private mode
+        SharedPreferences get = getSharedPreferences("MyPrefsFile1", MODE_PRIVATE);
 
         String checkString = get.getString("skipMessage", "NOT checked");
         // Stored in a public field rather than a local variable so it can be read after the dialog
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity  {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        prefs = getSharedPreferences("rateus", 0);
+        prefs = getSharedPreferences("rateus", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         appInstance = this;
@@ -277,15 +277,16 @@ public class MainActivity extends AppCompatActivity  {
     }
 
     /**
-     * Only request 102 is handled. A value other than 0 in either result, audio or storage, means
-     * that permission was denied.
+     * Only request 102 is handled. A result other than PERMISSION_GRANTED in either, audio or
+     * storage, means that permission was denied.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults != null && grantResults.length > 0) {
             if (requestCode == 102) {
-                if (grantResults[0] != 0 || grantResults[1] != 0) {
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                         Toast.makeText(this, "Please allow permission", Toast.LENGTH_SHORT).show();
                         // Asks again after 500 ms, once the toast has appeared.

@@ -3,6 +3,7 @@ package com.belsalia.screentextcopyclipboard;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 class OpenSettingsListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -21,7 +22,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
         // The "package" scheme with this app's package name selects this app's details page.
         Uri packageUri = Uri.fromParts("package", this.activity.getApplicationContext().getPackageName(), null);
         Intent returnToAppIntent = new Intent();
-        returnToAppIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        returnToAppIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         returnToAppIntent.setData(packageUri);
         returnToAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivityForResult(returnToAppIntent, 103);

@@ -15,7 +15,7 @@ class PrivacyPolicyListener implements View.OnClickListener{
     public void onClick(View view) {
         // The menu closes first, then the policy page opens in whatever app handles VIEW.
         menuPopup.mainActivity.popupWindow.dismiss();
-        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example"));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example"));
         menuPopup.mainActivity.startActivity(browserIntent);
     }
 }

@@ -31,9 +31,9 @@ class ShareClickListener implements View.OnClickListener {
         // The editor's text is read at the tap, so edits made since opening are shared.
         String text = textEditActivity != null ? textEditActivity.textEditor.getText().toString()
                 : adapter.items.get(position).getTagLang1();
-        Intent i = new Intent("android.intent.action.SEND");
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.putExtra("android.intent.extra.TEXT", text);
+        i.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(i, "Share using"));
     }
 }

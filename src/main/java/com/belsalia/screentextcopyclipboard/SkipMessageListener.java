@@ -1,5 +1,6 @@
 package com.belsalia.screentextcopyclipboard;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +22,7 @@ class SkipMessageListener implements DialogInterface.OnClickListener {
         }
 
         // Save the checkbox state
-        SharedPreferences settings = this.activity.getSharedPreferences("MyPrefsFile1", 0);
+        SharedPreferences settings = this.activity.getSharedPreferences("MyPrefsFile1", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("skipMessage", checkBoxResult);
         // commit writes synchronously, so the choice is on disk before the next activity starts.

@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.text.InputType;
 import android.view.View;
@@ -84,14 +85,14 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         this.voiceText = findViewById(R.id.voice_txt);
         this.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         this.speechRecognizer.setRecognitionListener(this);
-        this.recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        this.recognizerIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        this.recognizerIntent.putExtra("android.speech.extra.LANGUAGE", "en-IN");
+        this.recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-IN");
         // Partial results must stay on, because onPartialResults is what writes dictated text into
         // the editor.
-        this.recognizerIntent.putExtra("android.speech.extra.PARTIAL_RESULTS", true);
-        this.recognizerIntent.putExtra("android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS", 1000);
-        this.recognizerIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
+        this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
+        this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_MINIMUM_LENGTH_MILLIS, 1000);
+        this.recognizerIntent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 5);
         this.recognizerIntent.putExtra("android.speech.extra.DICTATION_MODE", true);
         this.textEditor = findViewById(R.id.maincopiedtext);
         // The opening text is kept so onBackPressed can tell whether the user changed it.
@@ -134,7 +135,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
     }
 
     final void muteAudio() {
-        ((AudioManager) getSystemService("audio")).setStreamMute(AudioManager.STREAM_MUSIC, true);
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
 
     /**
@@ -143,7 +144,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
     final boolean isNetworkAvailable() {
         boolean wifiAvailable = false;
         boolean mobileAvailable = false;
-        for (NetworkInfo netInfo : ((ConnectivityManager) getSystemService("connectivity")).getAllNetworkInfo()) {
+        for (NetworkInfo netInfo : ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
             if (netInfo.getTypeName().equalsIgnoreCase("WIFI") && netInfo.isConnected()) {
                 wifiAvailable = true;
             }
@@ -275,12 +276,12 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         // A leading space is added only when there is text before the cursor. Example: "ab|cd"
         // with the partial "hi" becomes "ab hi cd".
         if(this.textBeforeCursor.equals("")) {
-            this.textEditor.setText(this.textBeforeCursor +partialResults.getStringArrayList("results_recognition").get(0)+" "+this.textAfterCursor);
+            this.textEditor.setText(this.textBeforeCursor +partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0)+" "+this.textAfterCursor);
         }
         else {
-            this.textEditor.setText(this.textBeforeCursor +" "+partialResults.getStringArrayList("results_recognition").get(0)+" "+this.textAfterCursor);
+            this.textEditor.setText(this.textBeforeCursor +" "+partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0)+" "+this.textAfterCursor);
         }
-        String newStr=this.textBeforeCursor +(this.textBeforeCursor.equals("") ? "" : " ")+partialResults.getStringArrayList("results_recognition").get(0);
+        String newStr=this.textBeforeCursor +(this.textBeforeCursor.equals("") ? "" : " ")+partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0);
         // The cursor goes just after the recognised words. With before "ab" and "hi", newStr is
         // "ab hi", so the cursor lands at 5.
         this.textEditor.setSelection(newStr.length());
