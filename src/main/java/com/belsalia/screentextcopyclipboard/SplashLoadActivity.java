@@ -25,7 +25,7 @@ public class SplashLoadActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId(getString(R.string.ads_interstitial));
         AdRequest AD_REQUEST = new AdRequest.Builder().build();
         interstitialAd.loadAd(AD_REQUEST);
-        interstitialAd.setAdListener(new InterstitialAdListener2(SplashLoadActivity.this));
+        interstitialAd.setAdListener(new SplashAdListener(SplashLoadActivity.this));
         this.progressBar = findViewById(R.id.roundeprogress);
         this.progressBar.setMax(100);
         // The bar gains 3.8 per 100 ms tick, so it reaches the max of 100 after 27 ticks (102.6,

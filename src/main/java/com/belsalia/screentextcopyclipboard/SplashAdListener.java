@@ -3,8 +3,8 @@ package com.belsalia.screentextcopyclipboard;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
-class InterstitialAdListener2 extends AdListener {
-  InterstitialAdListener2(SplashLoadActivity activity) {
+class SplashAdListener extends AdListener {
+  SplashAdListener(SplashLoadActivity activity) {
     this.activity = activity;
   }
   @Override
