@@ -16,12 +16,12 @@ class FavoriteClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        // Saving happens only in history mode and only once per activity, since speechPending is
+        // Saving happens only in history mode and only once per activity, since favouriteAdded is
         // never cleared here.
         if (MySavedTextActivity.isHistoryMode) {
-            if (!textEditActivity.speechPending) {
+            if (!textEditActivity.favouriteAdded) {
                 // Set before the save so a second click cannot add a duplicate entry.
-                textEditActivity.speechPending = true;
+                textEditActivity.favouriteAdded = true;
                 textEditActivity.favouriteImage.setImageResource(R.mipmap.favorite_press);
                 textEditActivity.database.openFavouriteWritable();
                 String hrs = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());

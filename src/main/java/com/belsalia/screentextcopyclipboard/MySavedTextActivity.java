@@ -36,7 +36,7 @@ public class MySavedTextActivity extends AppCompatActivity {
     private AdView adView;
     ListView listView;
     TextView emptyText, titleText;
-    public static Boolean isHistoryMode = false, isInitialized = false;
+    public static Boolean isHistoryMode = false, isSavedTextOpen = false;
     ClipboardDatabase database;
     /**
      * Collects the _id of every loaded row in cursor order. onRestart recreates the activity, so

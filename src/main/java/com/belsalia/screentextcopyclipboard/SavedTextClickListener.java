@@ -21,7 +21,7 @@ class SavedTextClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         // The flag is static, so it stays set for later instances of MySavedTextActivity.
-        MySavedTextActivity.isInitialized = true;
+        MySavedTextActivity.isSavedTextOpen = true;
         Intent textEditActivityIntent = new Intent(this.adapter.activity, TextEditActivity.class);
         textEditActivityIntent.putExtra("copiedtext", this.textView.getText().toString());
         textEditActivityIntent.putExtra("copiedtextposition", (this.adapter.activity.idList.get(this.position)));

@@ -51,13 +51,13 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
     InterstitialAd interstitialAd;
     TextView voiceText;
     String originalText,textBeforeCursor,textAfterCursor;
-    int itemPosition;
+    int itemId;
     public String textAtSpeechStart;
     ClipboardDatabase database;
     int speechState=1;
 
     public Boolean partialStarted=false;
-    boolean speechPending=false;
+    boolean favouriteAdded=false;
     SpeechRecognizer speechRecognizer;
     private Intent recognizerIntent;
 
@@ -109,8 +109,8 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         this.textEditor.setOnFocusChangeListener(new EditorFocusListener(this));
         // The position extra is read only for an entry opened from the saved list. It must parse
         // as a decimal int, or parseInt throws.
-        if (MySavedTextActivity.isInitialized) {
-            itemPosition = Integer.parseInt(getIntent().getStringExtra("copiedtextposition"));
+        if (MySavedTextActivity.isSavedTextOpen) {
+            itemId = Integer.parseInt(getIntent().getStringExtra("copiedtextposition"));
         }
 
         this.database = new ClipboardDatabase(this);
@@ -157,9 +157,9 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
 
     @Override
     public void onBackPressed() {
-        if (MySavedTextActivity.isInitialized) {
+        if (MySavedTextActivity.isSavedTextOpen) {
             // Both static flags are cleared here, so the next editor opened starts as a new entry.
-            MySavedTextActivity.isInitialized = false;
+            MySavedTextActivity.isSavedTextOpen = false;
             if (MySavedTextActivity.isHistoryMode) {
                 MySavedTextActivity.isHistoryMode = false;
                 // The toast appears only when the text changed, but the row is written either way.
@@ -167,7 +167,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
                     Toast.makeText(this, "History Text Updated", Toast.LENGTH_SHORT).show();
                 }
                 this.database.openWritable();
-                this.database.updateHistory(itemPosition, this.textEditor.getText().toString());
+                this.database.updateHistory(itemId, this.textEditor.getText().toString());
                 this.database.close();
                 finish();
                 if (!this.interstitialAd.isLoaded()) {
@@ -179,7 +179,7 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
                     Toast.makeText(this, "Favourite Text Updated", Toast.LENGTH_SHORT).show();
                 }
                 this.database.openFavouriteWritable();
-                this.database.updateFavourite(itemPosition, this.textEditor.getText().toString());
+                this.database.updateFavourite(itemId, this.textEditor.getText().toString());
                 this.database.closeConnection();
                 finish();
                 if (!this.interstitialAd.isLoaded()) {

@@ -55,7 +55,7 @@ public class SavedTextTest {
     @Before
     public void editorStartsAsANewEntry() {
         MySavedTextActivity.isHistoryMode = false;
-        MySavedTextActivity.isInitialized = false;
+        MySavedTextActivity.isSavedTextOpen = false;
     }
 
     @After
