@@ -69,13 +69,12 @@ public class MySavedTextActivity extends AppCompatActivity {
     }
 
     /**
-     * Setters do not follow column names. _id goes to StrLang2, strlang1 to TagLang1 (shown as the
-     * title), strlang2 to TagLang2 (date and time), taglang1 to Fav, taglang2 to Extra and fav to
-     * StrLang1. The adapter relies on this mapping.
+     * Each row becomes a ClipItem: strlang1 is its text, shown as the title, and strlang2 its date
+     * and time. The other columns go to the members of their own names.
      */
     private ArrayList<ClipItem> queryFavourites() {
 
-        String str;
+        String dateTime;
         ArrayList<ClipItem> list = new ArrayList<>();
 
         database.openFavouriteReadable();
@@ -89,20 +88,20 @@ public class MySavedTextActivity extends AppCompatActivity {
 
 
                 ClipItem clipItem = new ClipItem();
-                String string2 = query.getString(query.getColumnIndex("_id")).trim();
-                String str2 = query.getString(query.getColumnIndex("strlang1")).trim();
-                str = query.getString(query.getColumnIndex("strlang2")).trim();
-                String string3 = query.getString(query.getColumnIndex("taglang1")).trim();
-                String string4 = query.getString(query.getColumnIndex("taglang2")).trim();
-                String string5 = query.getString(query.getColumnIndex("fav")).trim();
-                clipItem.setStrLang2(string2);
-                clipItem.setTagLang1(str2);
-                clipItem.setTagLang2(str);
-                clipItem.setFav(string3);
-                clipItem.setExtra(string4);
-                clipItem.setStrLang1(string5);
+                String id = query.getString(query.getColumnIndex("_id")).trim();
+                String text = query.getString(query.getColumnIndex("strlang1")).trim();
+                dateTime = query.getString(query.getColumnIndex("strlang2")).trim();
+                String tagLang1 = query.getString(query.getColumnIndex("taglang1")).trim();
+                String tagLang2 = query.getString(query.getColumnIndex("taglang2")).trim();
+                String fav = query.getString(query.getColumnIndex("fav")).trim();
+                clipItem.setId(id);
+                clipItem.setText(text);
+                clipItem.setDateTime(dateTime);
+                clipItem.setTagLang1(tagLang1);
+                clipItem.setTagLang2(tagLang2);
+                clipItem.setFav(fav);
                 list.add(clipItem);
-                idList.add(string2);
+                idList.add(id);
                 query.moveToNext();
 
             }
@@ -120,7 +119,7 @@ public class MySavedTextActivity extends AppCompatActivity {
     private ArrayList<ClipItem> queryHistory() {
 
 
-        String str;
+        String dateTime;
         ArrayList<ClipItem> list = new ArrayList<>();
         database.openReadable();
         Cursor query = database.getHistory();
@@ -129,20 +128,20 @@ public class MySavedTextActivity extends AppCompatActivity {
             emptyText.setVisibility(View.GONE);
             for (int i = 0; i < query.getCount(); i++) {
                 ClipItem clipItem = new ClipItem();
-                String string2 = query.getString(query.getColumnIndex("_id")).trim();
-                String str2 = query.getString(query.getColumnIndex("strlang1")).trim();
-                str = query.getString(query.getColumnIndex("strlang2")).trim();
-                String string3 = query.getString(query.getColumnIndex("taglang1")).trim();
-                String string4 = query.getString(query.getColumnIndex("taglang2")).trim();
-                String string5 = query.getString(query.getColumnIndex("fav")).trim();
-                clipItem.setStrLang2(string2);
-                clipItem.setTagLang1(str2);
-                clipItem.setTagLang2(str);
-                clipItem.setFav(string3);
-                clipItem.setExtra(string4);
-                clipItem.setStrLang1(string5);
+                String id = query.getString(query.getColumnIndex("_id")).trim();
+                String text = query.getString(query.getColumnIndex("strlang1")).trim();
+                dateTime = query.getString(query.getColumnIndex("strlang2")).trim();
+                String tagLang1 = query.getString(query.getColumnIndex("taglang1")).trim();
+                String tagLang2 = query.getString(query.getColumnIndex("taglang2")).trim();
+                String fav = query.getString(query.getColumnIndex("fav")).trim();
+                clipItem.setId(id);
+                clipItem.setText(text);
+                clipItem.setDateTime(dateTime);
+                clipItem.setTagLang1(tagLang1);
+                clipItem.setTagLang2(tagLang2);
+                clipItem.setFav(fav);
                 list.add(clipItem);
-                idList.add(string2);
+                idList.add(id);
                 query.moveToNext();
             }
         } else {
@@ -173,8 +172,8 @@ public class MySavedTextActivity extends AppCompatActivity {
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(new BackPressListener(MySavedTextActivity.this));
 
-        String str = getIntent().getStringExtra("languages");
-        if (str.equalsIgnoreCase("history")) {
+        String mode = getIntent().getStringExtra("languages");
+        if (mode.equalsIgnoreCase("history")) {
             isHistoryMode = true;
             titleText.setText("History Text");
             loadHistoryList();
@@ -251,14 +250,14 @@ public class MySavedTextActivity extends AppCompatActivity {
             TextView textView = convertView.findViewById(R.id.date_txt);
             TextView textView1 = convertView.findViewById(R.id.time_txt);
 
-            // TagLang2 is expected as "<date> <H:mm>" separated by a single space. Part 0 is shown
-            // as the date.
-            textView.setText(items.get(i).getTagLang2().split(" ")[0]);
+            // The date and time are expected as "<date> <H:mm>" separated by a single space. Part 0
+            // is shown as the date.
+            textView.setText(items.get(i).getDateTime().split(" ")[0]);
 
             try {
                 // Reformats 24-hour time to 12-hour. "14:05" becomes "2:05 PM" and "12:30" becomes
                 // "12:30 PM". On ParseException the time view keeps its layout text.
-                Date _24HourDt = new SimpleDateFormat("H:mm").parse(items.get(i).getTagLang2().split(" ")[1]);
+                Date _24HourDt = new SimpleDateFormat("H:mm").parse(items.get(i).getDateTime().split(" ")[1]);
                 textView1.setText(new SimpleDateFormat("h:mm a").format(_24HourDt));
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -268,7 +267,7 @@ public class MySavedTextActivity extends AppCompatActivity {
             ImageView sharebtn = convertView.findViewById(R.id.share_text);
 
 
-            speech_title.setText(items.get(i).getTagLang1());
+            speech_title.setText(items.get(i).getText());
             layout.setOnClickListener(new SavedTextClickListener(this, speech_title, i));
             deletebtn.setOnClickListener(new DeleteClickListener(this, i));
             sharebtn.setOnClickListener(new ShareClickListener(this, i));

@@ -30,7 +30,7 @@ class ShareClickListener implements View.OnClickListener {
         Context context = textEditActivity != null ? textEditActivity : adapter.activity;
         // The editor's text is read at the tap, so edits made since opening are shared.
         String text = textEditActivity != null ? textEditActivity.textEditor.getText().toString()
-                : adapter.items.get(position).getTagLang1();
+                : adapter.items.get(position).getText();
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_TEXT, text);

@@ -1,44 +1,45 @@
 package com.belsalia.screentextcopyclipboard.data;
 
 /**
- * Holds one row. extra has no column in either table, and the row _id is not kept.
+ * Holds one row of the history or favourite table: its _id, its text (column strlang1), its date
+ * and time (strlang2) and its taglang1, taglang2 and fav columns.
  */
 public class ClipItem {
-    public String strLang1;
-    public String strLang2;
-    public String tagLang1;
-    public String tagLang2;
-    public String extra;
     public String fav;
+    public String id;
+    public String text;
+    public String dateTime;
+    public String tagLang2;
+    public String tagLang1;
 
     public ClipItem() {
     }
 
-    public String getTagLang1() {
-        return tagLang1;
-    }
-
-    public void setStrLang1(String str) {
-        this.strLang1 = str;
-    }
-
-    public void setStrLang2(String str) {
-        this.strLang2 = str;
-    }
-    public void setTagLang1(String str) {
-        this.tagLang1 = str;
-    }
-    public void setTagLang2(String str) {
-        this.tagLang2 = str;
+    public String getText() {
+        return text;
     }
 
     public void setFav(String fav) {
         this.fav = fav;
     }
-    public void setExtra(String extra) {
-        this.extra = extra;
+
+    public void setId(String id) {
+        this.id = id;
     }
-    public String getTagLang2() {
-        return tagLang2;
+    public void setText(String text) {
+        this.text = text;
+    }
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    public void setTagLang1(String tagLang1) {
+        this.tagLang1 = tagLang1;
+    }
+    public void setTagLang2(String tagLang2) {
+        this.tagLang2 = tagLang2;
+    }
+    public String getDateTime() {
+        return dateTime;
     }
 }
