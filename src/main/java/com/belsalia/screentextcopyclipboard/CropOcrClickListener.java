@@ -32,14 +32,12 @@ class CropOcrClickListener implements View.OnClickListener{
                 frameBuilder.setBitmap(cropImage);
                 Frame imageFrame = frameBuilder.build();
                 SparseArray<TextBlock> textBlocks = cropActivity.textRecognizer.detect(imageFrame);
-                String text = "";
                 // Both buffers are reset so an earlier click's text is not appended to.
                 cropActivity.lineText = "";
                 cropActivity.wordText = "";
 
                 for (int i = 0; i < textBlocks.size(); i++) {
                     TextBlock textBlock = textBlocks.valueAt(i);
-                    text = text + textBlock.getValue() + "\n\n";
                     for (Text currentLine : textBlock.getComponents()) {
                         // Each line value gets one trailing newline, e.g. "Hi" and "there" give
                         // "Hi\nthere\n"; wordText does the same per word.

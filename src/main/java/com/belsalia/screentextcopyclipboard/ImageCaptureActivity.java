@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.DisplayManager;
@@ -157,7 +156,6 @@ public class ImageCaptureActivity extends Activity {
                     bitmap.copyPixelsFromBuffer(buffer);
 
                     filePath = saveDirectory + "drawonscreen.png";
-                    Matrix matrix = new Matrix();
                     fos = new FileOutputStream(filePath);
 
                     Bitmap cropped;
@@ -167,7 +165,6 @@ public class ImageCaptureActivity extends Activity {
                     if (screenWidth > 720) {
 
                         int cutBothSide = (7 * screenWidth) / 720;
-                        int cutVertical = (1 * screenHeight) / 1280;
                         cropped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - cutBothSide, bitmap.getHeight() );
                     }
                     else {

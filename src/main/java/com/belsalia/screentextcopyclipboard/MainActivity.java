@@ -217,8 +217,6 @@ public class MainActivity extends AppCompatActivity  {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        isCopyEnabled = PreferenceUtils.getBoolean("is_copy_enable", false);
-
         moreButton = findViewById(R.id.more_btn);
 
         moreButton.setOnClickListener(new MenuPopupListener(MainActivity.this));
@@ -236,10 +234,8 @@ public class MainActivity extends AppCompatActivity  {
         isCopyEnabled = PreferenceUtils.getBoolean("is_copy_enable", false);
         // The icon follows the stored state: "stop" while copying is enabled, "start" otherwise.
         if (isCopyEnabled) {
-            isCopyEnabled = true;
             serviceButton.setImageResource(R.mipmap.stop);
         } else {
-            isCopyEnabled = false;
             serviceButton.setImageResource(R.mipmap.start);
         }
 

@@ -53,8 +53,6 @@ public class MySavedTextActivity extends AppCompatActivity {
      */
     private void loadHistoryList() {
         listView = findViewById(R.id.list);
-        ClipboardApplication.items = new ArrayList<>();
-        ClipboardApplication.items.clear();
         ClipboardApplication.items = queryHistory();
         listView.setAdapter(new SavedTextAdapter(MySavedTextActivity.this, ClipboardApplication.items));
 
@@ -62,8 +60,6 @@ public class MySavedTextActivity extends AppCompatActivity {
 
     private void loadFavouriteList() {
         listView = findViewById(R.id.list);
-        ClipboardApplication.items = new ArrayList<>();
-        ClipboardApplication.items.clear();
         ClipboardApplication.items = queryFavourites();
         listView.setAdapter(new SavedTextAdapter(MySavedTextActivity.this, ClipboardApplication.items));
     }

@@ -104,7 +104,6 @@ public class TextEditActivity extends AppCompatActivity implements RecognitionLi
         this.textEditor.setInputType(this.textEditor.getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         new Handler().postDelayed(new PerformClickRunnable(this), 250);
         this.mainLayout = findViewById(R.id.mainlayout);
-        this.database = new ClipboardDatabase(this);
         this.textEditor.setOnClickListener(new HideKeyboardOnClickListener(this));
         this.textEditor.setOnFocusChangeListener(new EditorFocusListener(this));
         // The position extra is read only for an entry opened from the saved list. It must parse
