@@ -164,8 +164,8 @@ public class ImageCaptureActivity extends Activity {
                     // pixels from each side.
                     if (screenWidth > 720) {
 
-                        int cutBothSide = (7 * screenWidth) / 720;
-                        cropped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - cutBothSide, bitmap.getHeight() );
+                        int cutRight = (7 * screenWidth) / 720;
+                        cropped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - cutRight, bitmap.getHeight() );
                     }
                     else {
                         int cutSpace = 60;
@@ -272,11 +272,11 @@ public class ImageCaptureActivity extends Activity {
             File sd = new File(Environment.getExternalStorageDirectory().toString());
             String appName = getResources().getString(R.string.app_name);
             saveDirectory = sd.getAbsolutePath() + "/" + appName + "/";
-            File wallpaperDirectory = new File(saveDirectory);
-            if (!wallpaperDirectory.exists()) {
+            File appDirectory = new File(saveDirectory);
+            if (!appDirectory.exists()) {
                 // If the folder cannot be created, it returns before the capture prompt and the
                 // activity stays open with nothing to do.
-                if (!wallpaperDirectory.mkdirs()) {
+                if (!appDirectory.mkdirs()) {
                     return;
                 }
             }

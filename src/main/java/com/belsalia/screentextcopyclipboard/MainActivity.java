@@ -151,22 +151,22 @@ public class MainActivity extends AppCompatActivity  {
      * "NOT checked" makes it appear the first time.
      */
     public void showTutorialDialog() {
-        AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(MainActivity.this);
-        LayoutInflater inflater1 = LayoutInflater.from(MainActivity.this);
-        final View dialogView = inflater1.inflate(R.layout.suggestion_layout, null);
-        SharedPreferences get = getSharedPreferences("MyPrefsFile1", MODE_PRIVATE);
+        AlertDialog.Builder tutorialDialog = new AlertDialog.Builder(MainActivity.this);
+        LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
+        final View dialogView = inflater.inflate(R.layout.suggestion_layout, null);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile1", MODE_PRIVATE);
 
-        String checkString = get.getString("skipMessage", "NOT checked");
+        String checkString = settings.getString("skipMessage", "NOT checked");
         // Stored in a public field rather than a local variable so it can be read after the dialog
         // is built.
         skipCheckBox = dialogView.findViewById(R.id.skip);
-        alertDialog1.setView(dialogView);
-        alertDialog1.setTitle("Information");
-        alertDialog1.setMessage(Html.fromHtml("Click on start to view tutorial of app to get to know how this application work."));
+        tutorialDialog.setView(dialogView);
+        tutorialDialog.setTitle("Information");
+        tutorialDialog.setMessage(Html.fromHtml("Click on start to view tutorial of app to get to know how this application work."));
 
-        alertDialog1.setPositiveButton("Start", new SkipMessageListener(MainActivity.this));
+        tutorialDialog.setPositiveButton("Start", new SkipMessageListener(MainActivity.this));
         if (!checkString.equals("checked"))
-            alertDialog1.show();
+            tutorialDialog.show();
     }
 
 

@@ -8,10 +8,10 @@ import android.net.Uri;
  */
 class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    final ImageCaptureActivity.ImageAvailableHandler imageCaptureActivity;
+    final ImageCaptureActivity.ImageAvailableHandler imageHandler;
 
-    MediaScanListener(ImageCaptureActivity.ImageAvailableHandler imageCaptureActivity) {
-        this.imageCaptureActivity = imageCaptureActivity;
+    MediaScanListener(ImageCaptureActivity.ImageAvailableHandler imageHandler) {
+        this.imageHandler = imageHandler;
     }
     @Override
     public void onScanCompleted(String path, Uri uri) {

@@ -215,8 +215,8 @@ public class MySavedTextActivity extends AppCompatActivity {
         final MySavedTextActivity activity = MySavedTextActivity.this;
         ArrayList<ClipItem> items;
 
-        public SavedTextAdapter(Context mainActivity, ArrayList<ClipItem> items) {
-            context = mainActivity;
+        public SavedTextAdapter(Context context, ArrayList<ClipItem> items) {
+            this.context = context;
             this.items = items;
         }
 
@@ -237,36 +237,36 @@ public class MySavedTextActivity extends AppCompatActivity {
 
         @Override
         public View getView(int i, View convertView, ViewGroup viewGroup) {
-            LayoutInflater mInflater = (LayoutInflater)
+            LayoutInflater inflater = (LayoutInflater)
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = mInflater.inflate(R.layout.history_text_item, null);
+            convertView = inflater.inflate(R.layout.history_text_item, null);
 
             RelativeLayout layout = convertView.findViewById(R.id.textlayout);
-            TextView speech_title = convertView.findViewById(R.id.tv_speech_title);
-            TextView textView = convertView.findViewById(R.id.date_txt);
-            TextView textView1 = convertView.findViewById(R.id.time_txt);
+            TextView itemText = convertView.findViewById(R.id.tv_speech_title);
+            TextView dateText = convertView.findViewById(R.id.date_txt);
+            TextView timeText = convertView.findViewById(R.id.time_txt);
 
             // The date and time are expected as "<date> <H:mm>" separated by a single space. Part 0
             // is shown as the date.
-            textView.setText(items.get(i).getDateTime().split(" ")[0]);
+            dateText.setText(items.get(i).getDateTime().split(" ")[0]);
 
             try {
                 // Reformats 24-hour time to 12-hour. "14:05" becomes "2:05 PM" and "12:30" becomes
                 // "12:30 PM". On ParseException the time view keeps its layout text.
-                Date _24HourDt = new SimpleDateFormat("H:mm").parse(items.get(i).getDateTime().split(" ")[1]);
-                textView1.setText(new SimpleDateFormat("h:mm a").format(_24HourDt));
+                Date time = new SimpleDateFormat("H:mm").parse(items.get(i).getDateTime().split(" ")[1]);
+                timeText.setText(new SimpleDateFormat("h:mm a").format(time));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            ImageView deletebtn = convertView.findViewById(R.id.delete_text);
-            ImageView sharebtn = convertView.findViewById(R.id.share_text);
+            ImageView deleteButton = convertView.findViewById(R.id.delete_text);
+            ImageView shareButton = convertView.findViewById(R.id.share_text);
 
 
-            speech_title.setText(items.get(i).getText());
-            layout.setOnClickListener(new SavedTextClickListener(this, speech_title, i));
-            deletebtn.setOnClickListener(new DeleteClickListener(this, i));
-            sharebtn.setOnClickListener(new ShareClickListener(this, i));
+            itemText.setText(items.get(i).getText());
+            layout.setOnClickListener(new SavedTextClickListener(this, itemText, i));
+            deleteButton.setOnClickListener(new DeleteClickListener(this, i));
+            shareButton.setOnClickListener(new ShareClickListener(this, i));
             return convertView;
 
         }

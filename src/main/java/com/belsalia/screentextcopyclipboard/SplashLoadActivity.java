@@ -23,8 +23,8 @@ public class SplashLoadActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.ads_app));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ads_interstitial));
-        AdRequest AD_REQUEST = new AdRequest.Builder().build();
-        interstitialAd.loadAd(AD_REQUEST);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new SplashAdListener(SplashLoadActivity.this));
         this.progressBar = findViewById(R.id.roundeprogress);
         this.progressBar.setMax(100);
